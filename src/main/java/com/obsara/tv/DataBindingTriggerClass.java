@@ -1,0 +1,7 @@
+package com.obsara.tv;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,24 @@
+@file:JvmName("PermissionRequestKt")
+
+package com.obsara.tv.permissions
+
+import com.obsara.tv.presentation.base.BaseViewModel
+import com.obsara.tv.util.flow.Event
+
+fun BaseViewModel.checkPermission(
+    permission: PermissionType,
+    callback: (hasPermission: Boolean) -> Unit
+) {
+    // Wrapped in Event so a re-observed value is not handled twice.
+    permissionEvent.value = Event(PermissionRequest(permission, callback))
+}
+
+fun BaseViewModel.ifPermissionGranted(
+    permission: PermissionType,
+    execute: (hasPermission: Boolean) -> Unit
+) {
+    // Same as checkPermission; execute also gets false on denial.
+    checkPermission(permission) { hasPermission ->
+        execute(hasPermission)
+    }
+}

@@ -1,0 +1,25 @@
+package com.obsara.tv.prefs.ext
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EnumValueCollector<T : Enum<T>>(
+  private val collector: FlowCollector<T>,
+  private val defValueProducer: () -> T,
+  private val fallback: (String) -> T,
+  private val enumClass: Class<T>
+) : FlowCollector<String?> {
+
+  /**
+   * Null and empty both yield a fresh default; names match exactly, case-sensitive.
+   */
+  override suspend fun emit(value: String?) {
+    val e =
+      if (value.isNullOrEmpty()) {
+        defValueProducer()
+      } else {
+        // Unknown stored names are mapped through the fallback
+        enumClass.enumConstants!!.firstOrNull { it.name == value } ?: fallback(value)
+      }
+    collector.emit(e)
+  }
+}

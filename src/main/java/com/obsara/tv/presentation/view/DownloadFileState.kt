@@ -1,0 +1,11 @@
+package com.obsara.tv.presentation.view
+
+import android.net.Uri
+
+/**
+ * uri stays null until a file exists; isDownloadComplete marks the end.
+ */
+internal data class DownloadFileState(
+    val uri: Uri? = null,
+    val isDownloadComplete: Boolean
+)
