@@ -82,7 +82,7 @@ class FragmentForecasts : BaseFragment<FragmentForecastsBinding>(R.layout.fragme
             override fun onPageSelected(position: Int) {
                 // toForecastType and toForecastPosition must map the same positions in opposite
                 // directions, or a swipe and an observed type will highlight different buttons.
-                gameTypeSelected(toForecastType(position))
+                gameTypeSelected(position.toForecastType())
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -172,7 +172,7 @@ class FragmentForecasts : BaseFragment<FragmentForecastsBinding>(R.layout.fragme
             // setCurrentItem fires onPageSelected when the page changes, which calls
             // gameTypeSelected again with the same type. That second call only repeats the same
             // styling.
-            binding?.pager?.setCurrentItem(toForecastPosition(it), true)
+            binding?.pager?.setCurrentItem(it.toForecastPosition(), true)
         }
 
         (requireActivity() as MainActivity).viewModelForecasts.showOffer.observe(viewLifecycleOwner) {

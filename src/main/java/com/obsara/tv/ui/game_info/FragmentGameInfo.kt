@@ -51,7 +51,7 @@ class FragmentGameInfo : BaseFragment<FragmentGameInfoBinding>(R.layout.fragment
 
     override fun onReconnect() {
         super.onReconnect()
-        viewModel.loadGame(gameId, needLoading = true, needShowError = true)
+        viewModel.loadGame(gameId, showLoading = true, reloadStream = true)
     }
 
     private fun setupRv() {
@@ -180,9 +180,9 @@ class FragmentGameInfo : BaseFragment<FragmentGameInfoBinding>(R.layout.fragment
             delay(60_000)
             while (true) {
                 if (isVisible) {
-                    // Background refreshes pass false for loading and errors so a periodic poll
-                    // never shows a spinner or error over the current screen.
-                    viewModel.loadGame(gameId, needLoading = false, needShowError = false)
+                    // Background refreshes pass false for loading and the stream so a periodic poll
+                    // never shows a spinner or restarts the stream over the current screen.
+                    viewModel.loadGame(gameId, showLoading = false, reloadStream = false)
                 }
                 delay(60_000)
             }
