@@ -23,7 +23,7 @@ class PermissionManager {
                 (permission == PermissionType.STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             // Skip check short-circuits the prompt, so STORAGE on Android 10+ always reports
             // granted.
-            if (!isPermissionGranted(listener.requireContext(), permission.type) && !checkBackgroundSkip) {
+            if (!listener.requireContext().isPermissionGranted(permission.type) && !checkBackgroundSkip) {
                 if (showBlock) {
                     // The callback reaches the stored permissionCallback only when the prompt
                     // answers, possibly after completed runs.

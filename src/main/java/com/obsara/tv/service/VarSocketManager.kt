@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.obsara.tv.data.websockets.model.BaseResponseMessage
 
 interface VarSocketManager {
-    fun getCurrentMessage(): LiveData<BaseResponseMessage>
+    val currentMessage: LiveData<BaseResponseMessage>
 
     /**
      * Both callbacks are optional; the implementation only ever calls completed, once per connect

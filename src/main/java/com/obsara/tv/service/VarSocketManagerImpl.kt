@@ -15,22 +15,22 @@ class VarSocketManagerImpl(private val socketOwner: SocketOwner) : VarSocketMana
     init {
         // Reads the callback field at connect time, so the last startBroker call decides which
         // callback runs.
-        socketOwner.setOnConnected {
+        socketOwner.onConnected = {
             completed?.invoke()
             Timber.d("Socket is connected!")
         }
 
-        socketOwner.setOnDisconnected {
+        socketOwner.onDisconnected = {
             Timber.d("Socket is disconnected!")
         }
-        socketOwner.setOnMessage {
+        socketOwner.onMessage = {
             // postValue lets the socket thread deliver messages; rapid messages may be merged so
             // observers see only the latest.
             _currentMessage.postValue(it)
         }
     }
 
-    override fun getCurrentMessage(): LiveData<BaseResponseMessage> = _currentMessage
+    override val currentMessage: LiveData<BaseResponseMessage> = _currentMessage
     /**
      * Stores the callbacks before connecting so a fast connect event still finds them set.
      */

@@ -50,7 +50,7 @@ data class Match(
         return MatchVideo(
             title = "$team1Title - $team2Title",
             subtitle = subtitle,
-            url = streamSmart,
+            videoUrl = streamSmart,
             isLive = isLive()
         )
     }

@@ -33,7 +33,7 @@ class SocketOwner(
     fun setupSocket(){
         // The socket is created once and reused; later calls only reset the address and listener.
         if (socket == null) {
-            socket = SocketFactory.createSocket(okHttpClient, gson)
+            socket = SocketFactory.createSocket(okHttpClient, gson, currentType)
         }
         socket?.setupAddress(Constants.websocketUrl(), MATCH_LIST_BROKER_PATH)
         socket?.listener = this

@@ -113,10 +113,10 @@ class VarWebSocket(
             super.onFailure(webSocket, t, response)
             Timber.d("onFailure() error = ${t.localizedMessage}; response = [${response?.code}] ${response?.message}")
             // The response is null when the failure happens without an HTTP response, so the
-            // listener gets code -1 and an empty reason.
+            // listener gets code -1 and an empty message.
             listener?.onFailure(
                 code = response?.code ?: -1,
-                reason = response?.message ?: ""
+                message = response?.message ?: ""
             )
         }
 

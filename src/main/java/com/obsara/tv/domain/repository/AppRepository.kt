@@ -17,11 +17,11 @@ interface AppRepository {
 
     fun initSession()
 
-    suspend fun getLastVersion(): VersionResponse
+    suspend fun getLastVersion(): VersionResponse?
 
-    suspend fun loadGame(id: Long): Match
+    suspend fun loadGame(id: Long): Match?
 
-    suspend fun loadForecasts(type: String): List<Forecast>
+    suspend fun loadForecasts(type: String): List<Forecast>?
 
     /**
      * Returns a fresh source per call; paging sources are not reusable after invalidation.

@@ -19,8 +19,8 @@ class EnumPrefDelegate<T : Enum<T>>(
 
     private var value by prefs.string(
         key = key,
-        withDefault = withDefault,
-        defValue = { defValueProducer().name },
+        storeDefValue = withDefault,
+        defValueProducer = { defValueProducer().name },
     )
 
     override fun getValue(

@@ -19,8 +19,8 @@ class EnumPrefDelegateAlt<T : Enum<T>>(
 
     private var value by prefs.string(
         key = key,
-        withDefault = withDefault,
-        defValue = { defValueProducer().name },
+        storeDefValue = withDefault,
+        defValueProducer = { defValueProducer().name },
     )
 
     override fun getValue(

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * uri stays null until a file exists; isDownloadComplete marks the end.
  */
-internal data class DownloadFileState(
+data class DownloadFileState(
     val uri: Uri? = null,
     val isDownloadComplete: Boolean
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 open class BaseResponseMessage {
     @SerializedName("key")
-    var key: KeyType = KeyType.UNKNOWN
+    var key: KeyType? = KeyType.UNKNOWN
 }
