@@ -102,7 +102,7 @@ class TelevisionMainActivity : FragmentActivity(),
     }
 
     private fun initUi() {
-        binding.textCurrentVersion.text = AppUtil.getAppVersion()
+        binding.textCurrentVersion.text = AppUtil.appVersion
     }
 
     private fun replaceFragment(resId: Int, fragment: Fragment) {
@@ -162,16 +162,16 @@ class TelevisionMainActivity : FragmentActivity(),
     private fun downloadUpdateFile() {
         with(binding) {
             viewProgress.visibility = View.VISIBLE
-            val fileName = viewModel.getUpdateUrl().orEmpty().getFileNameFromUrl()
-            showInfoMessage(this@TelevisionMainActivity, "Загружаем $fileName..")
+            val fileName = viewModel.updateUrl.orEmpty().getFileNameFromUrl()
+            this@TelevisionMainActivity.showInfoMessage("Загружаем $fileName..")
             viewModel.downloadFile {
-                url = viewModel.getUpdateUrl().orEmpty()
+                url = viewModel.updateUrl.orEmpty()
                 this.fileName = fileName
                 clearFolder = true
                 addIfNotGrantedCallback {
                     runOnUiThread {
                         viewProgress.visibility = View.GONE
-                        showInfoMessage(this@TelevisionMainActivity, R.string.update_storage_permission_not_allow)
+                        this@TelevisionMainActivity.showInfoMessage(R.string.update_storage_permission_not_allow)
                     }
                 }
                 addOnCompleteCallback { uri, name ->
@@ -183,7 +183,7 @@ class TelevisionMainActivity : FragmentActivity(),
                 addOnErrorCallback {
                     runOnUiThread {
                         viewProgress.visibility = View.GONE
-                        showInfoMessage(this@TelevisionMainActivity, R.string.update_download_file_error)
+                        this@TelevisionMainActivity.showInfoMessage(R.string.update_download_file_error)
                     }
                 }
             }
@@ -191,7 +191,7 @@ class TelevisionMainActivity : FragmentActivity(),
     }
 
     fun openUpdateFile(fileUri: Uri, fileName: String) {
-        openOrShareFile(this, fileUri, fileName, { }, "application/vnd.android.package-archive")
+        openOrShareFile(fileUri, fileName, { }, "application/vnd.android.package-archive")
     }
 
     private fun observeEvents() {
@@ -249,13 +249,13 @@ class TelevisionMainActivity : FragmentActivity(),
 
         lifecycleScope.launch {
             viewModel.downloadEvent.collect {
-                it.contentIfNotHandled?.let { config -> registerDownload(config) }
+                it.getContentIfNotHandled()?.let { config -> registerDownload(config) }
             }
         }
 
         lifecycleScope.launch {
             viewModel.permissionEvent.collect {
-                it.contentIfNotHandled?.let { type ->
+                it.getContentIfNotHandled()?.let { type ->
                     permissionManager.permissionCallback = type.permissionCallback
                     permissionManager.checkPermission(type.permissionType) { }
                 }

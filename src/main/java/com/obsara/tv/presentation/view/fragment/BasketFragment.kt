@@ -188,12 +188,12 @@ class BasketFragment : RowsSupportFragment() {
                     if (it is LoadState.NotLoading) {
                         // With no items the grid is hidden and the empty text shown, and the
                         // reverse when at least one item is loaded; both views switch together.
-                        gridView.visibility = if (itemAdapter.size > 0) {
+                        gridView.visibility = if (itemAdapter.size() > 0) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
-                        textEmpty.visibility = if (itemAdapter.size > 0) {
+                        textEmpty.visibility = if (itemAdapter.size() > 0) {
                             View.GONE
                         } else {
                             View.VISIBLE

@@ -80,7 +80,7 @@ class FootballFragment : RowsSupportFragment() {
     private fun initViews(view: View) {
         gridView = findGridViewFromRoot(view)
         textEmpty = view.findViewById(R.id.text_empty)
-        setAlignment(UIUtil.getGridViewAlignmentByDisplayHeight())
+        setAlignment(UIUtil.gridViewAlignmentByDisplayHeight)
     }
 
     private fun initAdapters() {
@@ -204,7 +204,7 @@ class FootballFragment : RowsSupportFragment() {
                     Timber.d("Fragment message = ${this.key}")
                     val snapshot: List<Match?> = itemAdapter.snapshot()
                     val snapshotLog: String = snapshot.map { match ->
-                        val live = if (match?.isLive == true) {
+                        val live = if (match?.isLive() == true) {
                             "(live)"
                         } else {
                             ""

@@ -70,7 +70,7 @@ class HockeyFragment : RowsSupportFragment() {
 
         // Alignment depends on display height so the row sits at a consistent position on screens
         // of different sizes.
-        setAlignment(UIUtil.getGridViewAlignmentByDisplayHeight())
+        setAlignment(UIUtil.gridViewAlignmentByDisplayHeight)
     }
 
     private fun initAdapters() {

@@ -76,7 +76,7 @@ class MmaFragment : RowsSupportFragment() {
         textEmpty = view.findViewById(R.id.text_empty)
 
         // Set vertical alignment
-        setAlignment(UIUtil.getGridViewAlignmentByDisplayHeight())
+        setAlignment(UIUtil.gridViewAlignmentByDisplayHeight)
     }
 
     private fun initAdapters() {

@@ -94,7 +94,7 @@ class OtherFragment : RowsSupportFragment() {
         gridView = findGridViewFromRoot(view)
         textEmpty = view.findViewById(R.id.text_empty)
 
-        setAlignment(UIUtil.getGridViewAlignmentByDisplayHeight())
+        setAlignment(UIUtil.gridViewAlignmentByDisplayHeight)
 
     }
 
@@ -109,7 +109,7 @@ class OtherFragment : RowsSupportFragment() {
     private fun createRow(): Row {
         val presenterSelector = TelevisionCardMatchPresenterSelector(
             context = requireContext(),
-            placeholderDrawable = R.drawable.ic_all_league_placeholder
+            leaguePlaceholderResource = R.drawable.ic_all_league_placeholder
         )
 
         // Diffing runs on Dispatchers.IO and results are delivered on the main thread.
@@ -121,7 +121,7 @@ class OtherFragment : RowsSupportFragment() {
         )
 
         return CardListRow(
-            headerItem = HeaderItem(HEADER_TITLE),
+            header = HeaderItem(HEADER_TITLE),
             adapter = itemAdapter
         )
     }
@@ -167,10 +167,10 @@ class OtherFragment : RowsSupportFragment() {
                         }
                         KeyEvent.KEYCODE_DPAD_CENTER -> {
                             match?.toMatchVideo()?.let {
-                                navigationVideoCallback.onStartVideo(matchVideo = it)
+                                navigationVideoCallback.onStartVideo(video = it)
                             } ?: UIUtil.showInformationMessage(
                                 context = requireContext(),
-                                message = R.string.match_stream_not_available
+                                resourceId = R.string.match_stream_not_available
                             )
                         }
                     }

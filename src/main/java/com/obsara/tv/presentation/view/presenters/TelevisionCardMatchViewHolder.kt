@@ -31,7 +31,7 @@ class TelevisionCardMatchViewHolder(
 
             // Only the top two corners are rounded, 20 dp each, converted to pixels for this
             // screen.
-            val cornerRadius = 20.dp2px(binding.root.resources)
+            val cornerRadius = 20.dp2px(binding.root.resources).toFloat()
             glideRequest.transform(
                 GranularRoundedCorners(cornerRadius, cornerRadius, 0f, 0f)
             )

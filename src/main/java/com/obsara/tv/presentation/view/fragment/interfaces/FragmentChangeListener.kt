@@ -4,5 +4,5 @@ package com.obsara.tv.presentation.view.fragment.interfaces
  * Switches the visible fragment by the name it is passed.
  */
 interface FragmentChangeListener {
-    fun switchFragment(fragmentName: String)
+    fun switchFragment(fragmentName: String?)
 }
