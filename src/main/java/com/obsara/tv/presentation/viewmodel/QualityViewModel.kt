@@ -100,7 +100,7 @@ class QualityViewModel : ViewModel() {
                     quality = quality,
                     groupIndex = groupIndex,
                     trackIndex = trackIndex,
-                    isTrackSelected = isTrackSelected
+                    isActive = isTrackSelected
                 )
             }
         }

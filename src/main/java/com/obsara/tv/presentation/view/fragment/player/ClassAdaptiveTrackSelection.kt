@@ -17,7 +17,7 @@ import com.obsara.tv.util.hls.HLSUtil
 import timber.log.Timber
 
 class ClassAdaptiveTrackSelection private constructor(
-    group: TrackGroup?,
+    group: TrackGroup,
     tracks: IntArray,
     private val bandwidthMeter: BandwidthMeter,
     private val maxInitialBitrate: Int,

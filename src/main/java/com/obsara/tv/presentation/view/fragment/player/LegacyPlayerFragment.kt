@@ -112,6 +112,12 @@ class LegacyPlayerFragment() : VideoSupportFragment() {
         }
     }
 
+    // leanback 1.0.0 has no setShowOrHideControlsOverlayOnUserInteraction; its key handling shows
+    // the overlay on user interaction only through tickle(), so the flag gates tickle().
+    private var showOrHideControlsOverlayOnUserInteraction = true
+    private fun setShowOrHideControlsOverlayOnUserInteraction(show: Boolean) { showOrHideControlsOverlayOnUserInteraction = show }
+    override fun tickle() { if (showOrHideControlsOverlayOnUserInteraction) super.tickle() }
+
     private fun startVideo(video: MatchVideo) {
         // A single-item playlist; index 0 is the only valid position.
         playerGlue.playlist = listOf(video)
