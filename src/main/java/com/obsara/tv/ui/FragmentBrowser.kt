@@ -44,7 +44,7 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
     private lateinit var myClient: MyWebClient
     private lateinit var myChrome: MyChromeClient
     var mCurrentPhotoPath: String? = null
-    var uploadMessage: ValueCallback<Array<Uri>?>? = null
+    var uploadMessage: ValueCallback<Array<Uri>>? = null
 
     override fun onReconnect() {
         super.onReconnect()
@@ -65,7 +65,7 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
 
     private fun setupViews() {
         with(requireActivity() as MainActivity) {
-            val topPadding = statusBarHeight
+            val topPadding = getStatusBarHeight()
             val bottomPadding =
                 requireContext().resources.getDimension(R.dimen.full_bottom_nav_height).toInt()
             listOf(binding?.error, binding?.webviewContainer, binding?.progress).forEach {
@@ -80,8 +80,8 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
 
     private fun setupWebview() {
         myChrome = MyChromeClient(
-            fragment = this,
-            changeProgress = {
+            myFragment = this,
+            onProgressChanged = {
                 onProgressChanged(
                     binding?.progress,
                     it
@@ -96,7 +96,7 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
             pageFinished = { url, error ->
                 onPageFinished(url, error)
             },
-            newWindowCallback = {
+            startActivity = {
                 requireActivity().safeStart(it)
             }
         )
@@ -185,14 +185,14 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
                     closeUrl = url
                 }
             },
-            newWindowCallback = {
+            startActivity = {
                 closeDialog()
                 requireActivity().safeStart(it)
             }
         )
         val chromeClient = MyChromeClient(
-            fragment = this,
-            changeProgress = {
+            myFragment = this,
+            onProgressChanged = {
                 onProgressChanged(
                     progressB,
                     it
@@ -240,7 +240,7 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
             // onReconnect reloads.
             if (lastSuccessfulUrl != null && isNetAvailable
             ) {
-                binding?.webview?.loadUrl(lastSuccessfulUrl)
+                binding?.webview?.loadUrl(lastSuccessfulUrl!!)
             }
         } else {
             // Only error free loads become the retry target, so an error page never becomes the

@@ -88,7 +88,7 @@ class DialogOfferGame : DialogFragment() {
     private fun setupOfferDescription(offerDescription: TextView?) {
         offerDescription ?: return
         val game = offerGame!!
-        val textColor = parseColor(game.textColor)
+        val textColor = game.textColor.parseColor()
         val colorPositions = game.colorPositions
 
         // Positions come in start/end pairs
@@ -116,7 +116,7 @@ class DialogOfferGame : DialogFragment() {
     }
 
     private fun showUrl(view: View) = lifecycleScope.launch {
-        clickAnimation(view)
+        view.clickAnimation()
         // The pause lets the click animation play before the dialog closes.
         delay(200L)
         // Dismisses even after state is saved, so the tap still closes the dialog; the URL is then
@@ -126,7 +126,7 @@ class DialogOfferGame : DialogFragment() {
     }
 
     private fun closeDialog(view: View) = lifecycleScope.launch {
-        clickAnimation(view)
+        view.clickAnimation()
         delay(200L)
         dismiss()
     }

@@ -52,7 +52,7 @@ class FragmentSupport :
             }
         }
         // Version label comes from AppUtil, not from the layout.
-        binding?.textCurrentVersion?.text = AppUtil.getAppVersion()
+        binding?.textCurrentVersion?.text = AppUtil.appVersion
     }
 
     override fun onDestroyView() {

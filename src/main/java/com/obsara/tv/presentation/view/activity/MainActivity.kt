@@ -199,13 +199,13 @@ class MainActivity : AppCompatActivity(), PermissionListener {
         }
         lifecycleScope.launch {
             viewModelMainActivity.downloadEvent.collect {
-                it.contentIfNotHandled?.let { data -> registerDownload(data) }
+                it.getContentIfNotHandled()?.let { data -> registerDownload(data) }
             }
         }
         lifecycleScope.launch {
             viewModelMainActivity.permissionEvent.collect { event ->
-                event.contentIfNotHandled?.let { data ->
-                    permissionManager.setPermissionCallback(data.permissionCallback)
+                event.getContentIfNotHandled()?.let { data ->
+                    permissionManager.permissionCallback = data.permissionCallback
                     permissionManager.checkPermission(data.permissionType) {}
                 }
             }
@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity(), PermissionListener {
      * beneath it; a null bitmap leaves blurBitmap null and the dialog still opens.
      */
     private fun showOfferDialog(offerGameJson: String) = lifecycleScope.launch {
-        this@MainActivity.screenShot { bitmap ->
+        screenShot(this@MainActivity) { bitmap ->
 
             blurBitmap = if (bitmap != null) {
                 BitmapDrawable(
@@ -420,7 +420,7 @@ class MainActivity : AppCompatActivity(), PermissionListener {
     }
 
     private fun initPermissionManager() {
-        permissionManager.setListener(WeakReference(this))
+        permissionManager.listener = WeakReference(this)
     }
 
     private fun initViews() {
@@ -475,10 +475,10 @@ class MainActivity : AppCompatActivity(), PermissionListener {
         val fileNameDst = (updateUrl ?: "").getFileNameFromUrl()
         showInfoMessage("Загружаем $fileNameDst..")
         viewModelMainActivity.downloadFile {
-            setUrl(updateUrl ?: "")
-            setFileName(fileNameDst)
+            url = updateUrl ?: ""
+            fileName = fileNameDst
             // The target folder is cleared before the download.
-            setClearFolder(true)
+            clearFolder = true
             addIfNotGrantedCallback {
                 Timber.d("addIfNotGrantedCallback() not granted")
                 showInfoMessage(R.string.update_storage_permission_not_allow)
@@ -499,10 +499,10 @@ class MainActivity : AppCompatActivity(), PermissionListener {
         name: String
     ) {
         openOrShareFile(
-            fileUri = uri,
-            fileName = name,
-            callback = {},
-            mineType = "application/vnd.android.package-archive"
+            uri = uri,
+            name = name,
+            error = {},
+            mimeType = "application/vnd.android.package-archive"
         )
     }
 
