@@ -1,8 +1,16 @@
 package com.obsara.tv.tv
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +21,11 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.SelectionOverride
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.obsara.tv.Constants
 import com.obsara.tv.R
@@ -21,12 +34,17 @@ import com.obsara.tv.prefs.main.MainPrefs
 import com.obsara.tv.service.VarSocketManager
 import com.obsara.tv.presentation.view.activity.MainActivity
 import com.obsara.tv.presentation.view.activity.TelevisionMainActivity
+import com.obsara.tv.presentation.view.activity.TelevisionVideoActivity
+import com.obsara.tv.presentation.view.fragment.player.ExoPlayerFragment
+import com.obsara.tv.presentation.view.fragment.player.QualityFragment
+import com.obsara.tv.util.hls.HLSQuality
 import com.obsara.tv.stub.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +57,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.time.Duration
 
@@ -188,6 +208,8 @@ class TelevisionJobsTest {
         waitFor("the hockey row") { "СКА" in tv.row() }
         assertFalse("Спартак" in tv.row())
         assertEquals(emptyList<String>(), texts(menu))
+        val items = listOf(R.id.viewFootball, R.id.viewHockey, R.id.viewBasket, R.id.viewMma, R.id.viewOther)
+        assertEquals(listOf(false, true, false, false, false), items.map { tv.findViewById<View>(it).isActivated })
 
         tv.findViewById<View>(R.id.viewMma).press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitFor("the empty MMA row") { "Сейчас нет матчей" in tv.row() }
@@ -223,4 +245,105 @@ class TelevisionJobsTest {
         controller.pause()
         waitFor("the socket to close") { !open.get() }
     }
+
+    // job 13: D-pad centre on a card without a stream says so; on one with stream_smart it opens the player with the
+    // match's title and live status on the stand-in's HLS; the quality dialog, opened as the settings button opens
+    // it, lists the playlist's qualities, and a choice goes to the player's track selector and back to the button.
+    // (The button itself waits for a decoded video format, which the stand-in's picture-less segments never give.)
+    @Test
+    fun play_cardWithStream_opensPlayerAndItsQualities_cardWithoutStream_saysSo() {
+        serve()
+        val tv = browse().get()
+        tv.card(1).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("Трансляция недоступна", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+        tv.card(0).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(TelevisionVideoActivity::class.java.name, started.component?.className)
+
+        val video = Robolectric.buildActivity(TelevisionVideoActivity::class.java, started).setup().get()
+        val title = listOf(R.id.text_video_title, R.id.text_video_sub_title).map { video.findViewById<TextView>(it).text }
+        assertEquals(listOf("Спартак - ЦСКА", "2-й тайм"), title.map { it.toString() })
+        assertTrue(video.findViewById<View>(R.id.icon_live).isVisible)
+        val selector = (video.findViewById<PlayerView>(R.id.view_player).player as ExoPlayer).trackSelector as DefaultTrackSelector
+        waitFor("the HLS variants") { selector.currentMappedTrackInfo?.getTrackGroups(0)?.length == 1 }
+        val group = selector.currentMappedTrackInfo!!.getTrackGroups(0)
+        val player = video.supportFragmentManager.fragments.single() as ExoPlayerFragment
+        val dialog = QualityFragment.newInstance(HLSQuality.Auto).apply { initPlayerData(selector, 0, group[0].getFormat(0)) }
+        player.childFragmentManager.beginTransaction().replace(R.id.fragment_container, dialog).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = video.findViewById<RecyclerView>(R.id.rv_qualities)
+        assertEquals(listOf("Авто", "Наилучшее (1080)", "Высокое (720)", "Хорошее (480)", "Обычное (360)"),
+            texts(list).filter { it.isNotEmpty() })
+
+        list.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val track720 = (0 until group[0].length).single { group[0].getFormat(it).height == 720 }
+        assertEquals(SelectionOverride(0, track720), selector.parameters.getSelectionOverride(0, group))
+        assertEquals(HLSQuality.Quality720, video.findViewById<View>(R.id.exo_track_selection_view).tag)
+        assertTrue(player.childFragmentManager.fragments.isEmpty())
+    }
+
+    // job 14: the menu's support item shows the support screen, its button goes back to browse; the closed menu's
+    // exit closes the app
+    @Test
+    fun support_andBackToBrowse_exitClosesTheApp() {
+        serve()
+        val tv = browse().get()
+        tv.findViewById<View>(R.id.containerSupportIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Поддержка", "Напишите нам в Telegram, мы ответим", "На главную"), texts(tv.findViewById(R.id.viewSupport)))
+        assertFalse(tv.shows(R.id.main_FL) || tv.shows(R.id.nav_fragment))
+        tv.findViewById<View>(R.id.btnToHome).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tv.shows(R.id.nav_fragment, R.id.main_FL))
+        assertFalse(tv.shows(R.id.viewSupport))
+
+        tv.card(0).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        tv.findViewById<View>(R.id.containerExitSmall).performClick()
+        assertTrue(tv.isFinishing)
+    }
+
+    // job 14 (and job 10's other branch): a newer version shows the update screen; Update first asks for the right to
+    // install packages, then fetches the version's link from the server into MediaStore (Download/OBSARA) and opens
+    // the file as an APK. Here MediaStore can't open the file for writing (Robolectric closes such a descriptor only
+    // with --add-opens java.base/java.io), so the first try reports the error; the row it left then counts as
+    // downloaded, and the next try opens it.
+    @Test
+    fun newerVersion_showsUpdate_downloadsAndOpensIt() {
+        serve(version = 13)
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+        val tv = startTv().get()
+        waitFor("the version check") { screens.size == 2 }
+        assertEquals("NewVersionAvailable update", screens[1].first)
+        val update = tv.findViewById<View>(R.id.btnUpdate)
+        update.performClick()
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
+
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        update.performClick()
+        assertEquals("Загружаем 11..", ShadowToast.getTextOfLatestToast())
+        waitFor("the download") { !tv.shows(R.id.viewProgress) }
+        assertEquals("Не удалось скачать файл", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("11", "Download/OBSARA"), media.rows.single().let { listOf(it.getAsString("_display_name"), it.getAsString("relative_path")) })
+
+        update.performClick()
+        waitFor("the download") { !tv.shows(R.id.viewProgress) }
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.android.package-archive", "content://media/external_primary/file/1"),
+            listOf(open.action, open.type, open.dataString))
+    }
+}
+
+/** MediaStore's files: keeps the rows inserted; opening a file for writing fails as described above. */
+class MediaFiles : ContentProvider() {
+    val rows = ArrayList<ContentValues>()
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "${rows.size + 1}").also { rows += values!! }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw FileNotFoundException("$uri")
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+        MatrixCursor(arrayOf("_id", "_display_name")).apply { rows.forEachIndexed { i, row -> addRow(arrayOf(i + 1, row["_display_name"])) } }
+    override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<out String>?) = 0
+    override fun delete(uri: Uri, where: String?, args: Array<out String>?) = 0
+    override fun getType(uri: Uri): String? = null
 }
