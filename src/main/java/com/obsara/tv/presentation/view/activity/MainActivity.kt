@@ -487,9 +487,10 @@ class MainActivity : AppCompatActivity(), PermissionListener {
                 Timber.d("addOnCompleteCallback() uri = $uri; name = $name")
                 openUpdateFile(uri, name)
             }
+            // registerDownload calls this from its IO thread when the request fails; a toast needs the main thread
             addOnErrorCallback {
                 Timber.d("addOnErrorCallback() error occurs")
-                showInfoMessage(R.string.update_download_file_error)
+                runOnUiThread { showInfoMessage(R.string.update_download_file_error) }
             }
         }
     }
