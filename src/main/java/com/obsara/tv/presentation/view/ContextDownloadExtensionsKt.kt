@@ -45,9 +45,8 @@ private fun registerDownload(
     config: DownloadConfig,
     context: Context
 ) {
-    // The scope is never cancelled here. The download runs on the IO dispatcher, and only the
-    // success check switches to Main. The catch blocks and the null-stream branch invoke
-    // onErrorCallback on the IO thread.
+    // The scope is never cancelled here. The download runs on the IO dispatcher; the callbacks
+    // run on Main.
     MainScope().launch {
         withContext(Dispatchers.IO) {
             try {
@@ -82,14 +81,14 @@ private fun registerDownload(
                         }
                     }
                 } ?: run {
-                    config.onErrorCallback()
+                    withContext(Dispatchers.Main) { config.onErrorCallback() }
                 }
             } catch (malformedURLException: MalformedURLException) {
                 Timber.e(malformedURLException)
-                config.onErrorCallback()
+                withContext(Dispatchers.Main) { config.onErrorCallback() }
             } catch (e: IOException) {
                 Timber.e(e)
-                config.onErrorCallback()
+                withContext(Dispatchers.Main) { config.onErrorCallback() }
             }
         }
     }
@@ -386,5 +385,5 @@ private fun Context.shareDownloadedFile(
 }
 
 private fun getMimeType(fileName: String): String {
-    return ""
+    return fileName.getMimeTypeFromName()
 }
