@@ -14,6 +14,8 @@
  *   GET  support                                               302 to base + "t.me/" + the data's "support" (or to
  *                                                              "support" itself when it is a full URL, e.g. tg://)
  *   GET  bets, bets/{id}, forecast, t.me/{name}, stream/{id}   small HTML pages made from the data
+ *   GET  apk/{name}                                            the update's file (the data's version number in an
+ *                                                              archive), for the version's "link"
  *   GET  hls/{id}/master.m3u8, hls/{id}/{height}.m3u8, ...ts   HLS of a match: one variant per "hls_qualities" height
  *   GET  ws                                                    the match socket
  *   POST admin/match (a match's JSON), DELETE admin/match/{id} add, change or remove a match; the socket then sends
@@ -138,6 +140,7 @@ class StandInServer(dataFile: File) {
                 html(teams(it), "<video controls autoplay src=\"${url()}hls/${it["id"].asLong}/master.m3u8\"></video>")
             } ?: status(404)
             get && p.size >= 3 && p[0] == "hls" -> hls(p)
+            get && p.size == 2 && p[0] == "apk" && p[1].endsWith(".apk") -> apk()
             request.method == "POST" && p == listOf("admin", "match") -> {
                 val match = try {
                     JsonParser.parseString(request.body.readUtf8()).asJsonObject.also { it["id"].asLong }
@@ -232,6 +235,17 @@ class StandInServer(dataFile: File) {
             }
             else -> status(404)
         }
+    }
+
+    /** A zip archive, as an APK is, holding the data's version. */
+    private fun apk(): MockResponse {
+        val bytes = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(bytes).use {
+            it.putNextEntry(java.util.zip.ZipEntry("version.txt"))
+            it.write(str(data["version"]?.asJsonObject ?: JsonObject(), "version").toByteArray())
+        }
+        return MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+            .setBody(Buffer().write(bytes.toByteArray()))
     }
 
     private fun json(body: JsonElement) =
