@@ -1,0 +1,74 @@
+package com.obsara.tv.prefs
+
+import android.os.Looper.getMainLooper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.obsara.tv.data.repository.AppRepositoryImpl
+import com.obsara.tv.domain.repository.AppRepository
+import com.obsara.tv.prefs.base.DataStorePrefs
+import com.obsara.tv.prefs.main.MainPrefs
+import com.obsara.tv.prefs.main.MainPrefsImpl
+import com.obsara.tv.prefs.util.PrefsCleanerImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** MainPrefs' DataStore delegate, PrefsCleaner and the session id, on the DataStore of the app's Koin graph. */
+@RunWith(RobolectricTestRunner::class)
+class PrefsRulesTest {
+    private val koin get() = GlobalContext.get()
+    private val store get() = koin.get<DataStore<Preferences>>()
+    private fun stored() = runBlocking { store.data.first() }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(250) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(getMainLooper()).idle()
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun sessionIdIsKeptInTheDataStoreAcrossStarts() {
+        koin.get<AppRepository>().initSession()
+        val id = koin.get<MainPrefs>().sessionId
+        assertTrue(id.isNotBlank())
+        waitFor("the id in the DataStore") { stored()[stringPreferencesKey("sessionId")] == id }
+
+        // the next start: a new prefs cache over what the DataStore holds
+        val next = MainPrefsImpl(DataStorePrefs(store))
+        AppRepositoryImpl(koin.get(), koin.get(), next).initSession()
+        assertEquals(id, next.sessionId)
+        assertEquals(id, stored()[stringPreferencesKey("sessionId")])
+    }
+
+    @Test
+    fun prefsCleanerClearsTheDataStoreAndTheCache() {
+        val prefs = koin.get<MainPrefs>()
+        prefs.sessionId = "abc"
+        waitFor("the value in the DataStore") { stored()[stringPreferencesKey("sessionId")] == "abc" }
+
+        PrefsCleanerImpl(koin.get()).clear()
+        waitFor("an empty DataStore") { stored().asMap().isEmpty() }
+        assertEquals("", prefs.sessionId)
+        koin.get<AppRepository>().initSession()
+        assertNotEquals("abc", prefs.sessionId)
+        assertTrue(prefs.sessionId.isNotBlank())
+    }
+}
