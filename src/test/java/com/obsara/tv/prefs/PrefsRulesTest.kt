@@ -10,7 +10,12 @@ import com.obsara.tv.prefs.base.DataStorePrefs
 import com.obsara.tv.prefs.main.MainPrefs
 import com.obsara.tv.prefs.main.MainPrefsImpl
 import com.obsara.tv.prefs.util.PrefsCleanerImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,10 +56,14 @@ class PrefsRulesTest {
         assertTrue(id.isNotBlank())
         waitFor("the id in the DataStore") { stored()[stringPreferencesKey("sessionId")] == id }
 
-        // the next start: a new prefs cache over what the DataStore holds
-        val next = MainPrefsImpl(DataStorePrefs(store))
+        // the next start: a new prefs cache, loaded from what the DataStore holds
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val next = MainPrefsImpl(DataStorePrefs(store, scope))
+        val settled = { runBlocking { scope.coroutineContext.job.children.toList().joinAll() } }
+        settled()
         AppRepositoryImpl(koin.get(), koin.get(), next).initSession()
         assertEquals(id, next.sessionId)
+        settled()
         assertEquals(id, stored()[stringPreferencesKey("sessionId")])
     }
 
