@@ -16,6 +16,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -71,7 +72,7 @@ class AppLauncher {
         }
 
         val top = activities.last { !it.get().isFinishing }.get()
-        println("== ${top.javaClass.simpleName} (${if (tv) "TV" else "phone"}, server ${System.getProperty("obsara.server")})")
+        println("\n== ${top.javaClass.simpleName} (${if (tv) "TV" else "phone"}, server ${System.getProperty("obsara.server")})")
         val roots = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }
             .filter { it.isShown }
         roots.forEach { root -> texts(root).forEach { println(it) } }
@@ -109,9 +110,9 @@ class AppLauncher {
         activities.add(Robolectric.buildActivity(type, intent).setup())
     }
 
-    /** The texts a user sees in [view]: every shown TextView's text, in the tree's order. */
+    /** The texts a user sees in [view]: the text of every shown TextView on screen, in the tree's order. */
     private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
