@@ -12,7 +12,7 @@
  *                                                              complete when its status is "complete"), paged
  *   GET  api/match/{id}                                        one match, 404 when absent
  *   GET  support                                               302 to base + "t.me/" + the data's "support" (or to
- *                                                              "support" itself when it is a full URL, e.g. tg://)
+ *                                                              "support" itself when it is a full URL)
  *   GET  bets, bets/{id}, forecast, t.me/{name}, stream/{id}   small HTML pages made from the data
  *   GET  hls/{id}/master.m3u8, hls/{id}/{height}.m3u8, ...ts   HLS of a match: one variant per "hls_qualities" height
  *   GET  ws                                                    the match socket
