@@ -12,7 +12,7 @@
  *                                                              complete when its status is "complete"), paged
  *   GET  api/match/{id}                                        one match, 404 when absent
  *   GET  support                                               302 to base + "t.me/" + the data's "support" (or to
- *                                                              "support" itself when it is a full URL, e.g. tg://)
+ *                                                              "support" itself when it is a full URL)
  *   GET  bets, bets/{id}, forecast, t.me/{name}, stream/{id}   small HTML pages made from the data
  *   GET  apk/{name}                                            the update's file (the data's version number in an
  *                                                              archive), for the version's "link"
