@@ -367,7 +367,7 @@ class PhoneTest {
 
     @Test
     fun update_failedDownloadShowsTheErrorMessage() {
-        serve(newer, "t.me/obsara.apk" to "missing/obsara.apk")
+        serve(newer, "apk/obsara.apk" to "missing/obsara.apk")
         val a = launch()
         until("update screen") { visible(a, R.id.layout_update).takeIf { it } }
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
