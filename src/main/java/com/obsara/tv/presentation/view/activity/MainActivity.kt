@@ -487,10 +487,9 @@ class MainActivity : AppCompatActivity(), PermissionListener {
                 Timber.d("addOnCompleteCallback() uri = $uri; name = $name")
                 openUpdateFile(uri, name)
             }
-            // registerDownload calls this from its IO thread when the request fails; a toast needs the main thread
             addOnErrorCallback {
                 Timber.d("addOnErrorCallback() error occurs")
-                runOnUiThread { showInfoMessage(R.string.update_download_file_error) }
+                showInfoMessage(R.string.update_download_file_error)
             }
         }
     }
