@@ -39,10 +39,10 @@ class DataStorePrefs(
      * writes running.
      */
     init {
-        // Fill the in-memory cache with everything already stored
+        // Fill the in-memory cache with everything already stored, but not over values saved or read meanwhile
         scope.launch {
             try {
-                cache.putAll(dataStore.data.first().asMap())
+                cache.putAll(dataStore.data.first().asMap().filterKeys { it !in cache })
             } catch (e: Throwable) {
                 Timber.tag(TAG).e(e, "Init cache failed!")
             }
