@@ -60,8 +60,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileNotFoundException
-import java.util.concurrent.atomic.AtomicBoolean
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The TV jobs 10-14 of shared/PLAN.md, through the app's own start against the stand-in server (tv-data.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -93,15 +93,10 @@ class TelevisionJobsTest {
     private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "no $what within $seconds s" }
-            pass(20)
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-    }
-
-    /** Lets [ms] of real time pass, the main looper's clock with it. */
-    private fun pass(ms: Int) = repeat(ms / 20) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     private fun texts(view: View): List<String> = when {
@@ -119,9 +114,9 @@ class TelevisionJobsTest {
 
     private fun TelevisionMainActivity.shows(vararg ids: Int) = ids.all { findViewById<View>(it).isVisible }
 
-    /** Starts the TV activity; records each screen state it shows (with what is visible) and when, from its start. */
     private val screens = ArrayList<Pair<String, Long>>()
 
+    /** Starts the TV activity; [screens] records each state it shows (with what is visible) and when, from its start. */
     private fun startTv(intent: Intent? = null): ActivityController<TelevisionMainActivity> {
         val t0 = System.currentTimeMillis()
         val controller = Robolectric.buildActivity(TelevisionMainActivity::class.java, intent).create()
@@ -317,15 +312,16 @@ class TelevisionJobsTest {
         waitFor("the version check") { screens.size == 2 }
         assertEquals("NewVersionAvailable update", screens[1].first)
         val update = tv.findViewById<View>(R.id.btnUpdate)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         update.performClick()
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
 
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         update.performClick()
-        assertEquals("Загружаем 11..", ShadowToast.getTextOfLatestToast())
+        assertEquals("Загружаем obsara-tv.apk..", ShadowToast.getTextOfLatestToast())
         waitFor("the download") { !tv.shows(R.id.viewProgress) }
         assertEquals("Не удалось скачать файл", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("11", "Download/OBSARA"), media.rows.single().let { listOf(it.getAsString("_display_name"), it.getAsString("relative_path")) })
+        assertEquals(listOf("obsara-tv", "Download/OBSARA"), media.rows.single().let { listOf(it.getAsString("_display_name"), it.getAsString("relative_path")) })
 
         update.performClick()
         waitFor("the download") { !tv.shows(R.id.viewProgress) }
