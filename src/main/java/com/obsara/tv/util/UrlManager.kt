@@ -8,7 +8,6 @@ import kotlinx.coroutines.withContext
 class UrlManager {
 
     private var previousUrlHost: String = ""
-    private var previousUrl: URL? = null
 
     suspend fun getRedirectUrl(url: String): String? = withContext(Dispatchers.IO) {
         val url = createUrlObj(url)
@@ -16,10 +15,9 @@ class UrlManager {
             val httpUrlConnection = url?.openConnection() as HttpURLConnection
             httpUrlConnection.instanceFollowRedirects = false
             httpUrlConnection.connect()
-            // Remembers the host and URL so that a relative Location header can be resolved in the
-            // next call.
+            // Remembers the host so that a relative Location header can be resolved in the next
+            // call.
             previousUrlHost = url?.host!!
-            previousUrl = url
             // Only 301 and 302 are followed, and any other status returns the current URL
             // unchanged.
             if(!(httpUrlConnection.responseCode == HttpURLConnection.HTTP_MOVED_PERM || httpUrlConnection.responseCode == HttpURLConnection.HTTP_MOVED_TEMP)) {
@@ -41,9 +39,9 @@ class UrlManager {
             URL(url)
         } catch (e: Exception) {
             try {
-                // Resolves a relative path against the last URL (its scheme, host and port), else
-                // over http against the last host.
-                URL(previousUrl, url)
+                // Tries to resolve a relative path against the last host, first over https, then
+                // over http.
+                URL("https://$previousUrlHost$url")
             } catch (e1: Exception) {
                 return try {
                     URL("http://$previousUrlHost$url")

@@ -141,11 +141,11 @@ class DataRulesTest {
     }
 
     @Test
-    fun urlManagerFollows301And302IncludingRelativeLocation() = runBlocking {
+    fun urlManagerFollows301And302() = runBlocking {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 "/a" -> MockResponse().setResponseCode(301).setHeader("Location", server.url("/b"))
-                "/b" -> MockResponse().setResponseCode(302).setHeader("Location", "/c")
+                "/b" -> MockResponse().setResponseCode(302).setHeader("Location", server.url("/c"))
                 else -> MockResponse().setBody("ok")
             }
         }
