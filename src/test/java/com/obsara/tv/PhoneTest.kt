@@ -62,7 +62,8 @@ import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
 
-/** Phone jobs 1-9 of shared/PLAN.md, MainActivity from the manifest against the stand-in server, and their rules. */
+/** The phone screens (start and offer, live and finished matches, match info, bets, forecasts, support, update, no
+ * internet), MainActivity from the manifest against the stand-in server, and their rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
 class PhoneTest {
@@ -128,7 +129,7 @@ class PhoneTest {
     private fun dialog(a: MainActivity) = a.supportFragmentManager.fragments.filterIsInstance<DialogOfferGame>().firstOrNull()
 
     @Test
-    fun job1_start_splashThenOfferDialogWithColouredTextAndMatch_actionOpensRefLink() {
+    fun start_splashThenOfferDialogWithColouredTextAndMatch_actionOpensRefLink() {
         val base = serve()
         val a = launch()
         assertTrue(visible(a, R.id.layout_splash))
@@ -169,7 +170,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job2_liveMatchesOfTheChosenSport() {
+    fun liveMatchesOfTheChosenSport() {
         serve()
         val a = launch()
         val main = until("games tab") { a.shown<FragmentMain>() }
@@ -224,7 +225,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job3_resultsShowCompleteMatchesOnly() {
+    fun resultsShowCompleteMatchesOnly() {
         serve()
         val a = launch()
         until("games tab") { a.shown<FragmentMain>() }
@@ -237,7 +238,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job4_tappedMatchOpensItsInfo_statsSquadsStream_andBackReturns() {
+    fun tappedMatchOpensItsInfo_statsSquadsStream_andBackReturns() {
         val base = serve()
         val a = launch()
         val main = until("games tab") { a.shown<FragmentMain>() }
@@ -260,7 +261,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job5_betsTabOpensBetsUrl_andPopupsInADialog() {
+    fun betsTabOpensBetsUrl_andPopupsInADialog() {
         serve()
         val a = launch()
         until("games tab") { a.shown<FragmentMain>() }
@@ -278,7 +279,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job6_forecastsWithEvents_offerOpensForecastUrl() {
+    fun forecastsWithEvents_offerOpensForecastUrl() {
         serve()
         val a = launch()
         until("games tab") { a.shown<FragmentMain>() }
@@ -314,7 +315,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job7_supportOpensTelegramThroughTheRedirect_orTheBrowser_andBackRestoresNav() {
+    fun supportOpensTelegramThroughTheRedirect_orTheBrowser_andBackRestoresNav() {
         val base = serve()
         val a = launch()
         val main = until("games tab") { a.shown<FragmentMain>() }
@@ -339,7 +340,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job8_newerVersion_updateAsksInstallPermission_thenDownloadsIntoTheStore_closeHides() {
+    fun newerVersion_updateAsksInstallPermission_thenDownloadsAndOpensTheApk_closeHides() {
         serve(newer)
         val a = launch()
         until("update screen") { visible(a, R.id.layout_update).takeIf { it } }
@@ -356,8 +357,11 @@ class PhoneTest {
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         a.findViewById<View>(R.id.update).performClick()
         assertEquals("Загружаем obsara.apk..", ShadowToast.getTextOfLatestToast())
-        // downloaded, it goes into the media store (which Robolectric lacks, so opening it can't follow here)
-        val stored = until("stored") { shadowOf(app.contentResolver).insertStatements.firstOrNull() }.contentValues
+        // downloaded into the media store, then opened as an APK
+        val open = nextStarted()
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.android.package-archive", "content://media/external_primary/file/1"),
+            listOf(open.action, open.type, open.dataString))
+        val stored = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals("obsara" to "Download/OBSARA", stored.getAsString("_display_name") to stored.getAsString("relative_path"))
 
         a.findViewById<View>(R.id.close_update).performClick()
@@ -377,7 +381,7 @@ class PhoneTest {
     }
 
     @Test
-    fun job9_lostNetworkShowsNoInternet_reconnectReloadsTheFailedList() {
+    fun lostNetworkShowsNoInternet_reconnectReloadsTheFailedList() {
         val port = ServerSocket(0).use { it.localPort }
         System.setProperty(Constants.SERVER_PROPERTY, "http://localhost:$port/") // the server can't be reached yet
         val a = launch()

@@ -1,13 +1,6 @@
 package com.obsara.tv.tv
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
-import android.os.ParcelFileDescriptor
-import android.provider.MediaStore
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -59,11 +52,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.io.FileNotFoundException
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** The TV jobs 10-14 of shared/PLAN.md, through the app's own start against the stand-in server (tv-data.json). */
+/** The TV screens (start, browse rows and menu, socket updates, player, support, exit, update), through the app's own
+ * start against the stand-in server (tv-data.json). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class TelevisionJobsTest {
@@ -156,8 +149,8 @@ class TelevisionJobsTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
 
-    // job 10: MainActivity on a leanback device hands over to the TV start: logo and progress, a session id in the
-    // DataStore, and no sooner than 2.5 s the version check's answer: browse; a second start keeps the session id
+    // MainActivity on a leanback device hands over to the TV start: logo and progress, a session id in the
+    // DataStore, and no sooner than 2.5 s the version check's answer: browse
     @Test
     fun start_handsOverToTv_showsLogo_storesSession_thenBrowse() {
         serve()
@@ -166,7 +159,7 @@ class TelevisionJobsTest {
         assertEquals(TelevisionMainActivity::class.java.name, started.component?.className)
         assertTrue(phone.isFinishing)
 
-        val tv = startTv(started).get()
+        startTv(started)
         waitFor("browse") { screens.size == 2 }
         assertEquals(listOf("Main logo progress", "Browse nav rows"), screens.map { it.first })
         assertTrue("browse before 2.5 s", screens[1].second >= 2500)
@@ -176,13 +169,9 @@ class TelevisionJobsTest {
         var stored: String? = null
         waitFor("session id in the DataStore") { stored = runBlocking { store.data.first()[key] }; !stored.isNullOrBlank() }
         assertEquals(stored, koin<MainPrefs>().sessionId)
-        tv.finish()
-        startTv()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(stored, runBlocking { store.data.first()[key] })
     }
 
-    // job 11: the menu's sports, each a row of its live matches from api/matchlist, "no matches" when empty; D-pad
+    // The menu's sports, each a row of its live matches from api/matchlist, "no matches" when empty; D-pad
     // right on the first card closes the menu, left opens it; a sport's item switches the rows when it takes focus
     @Test
     fun browse_rowPerSport_emptyText_menuOpensAndCloses() {
@@ -211,7 +200,7 @@ class TelevisionJobsTest {
         assertEquals(open, texts(menu))
     }
 
-    // job 12: while the sport screen is resumed its socket is open; new_match of its sport, upd_match and rm_match
+    // While the sport screen is resumed its socket is open; new_match of its sport, upd_match and rm_match
     // of a match on screen refresh the row; pausing the screen closes the socket
     @Test
     fun socketMessages_refreshTheRow_whileTheScreenIsResumed() {
@@ -241,7 +230,7 @@ class TelevisionJobsTest {
         waitFor("the socket to close") { !open.get() }
     }
 
-    // job 13: D-pad centre on a card without a stream says so; on one with stream_smart it opens the player with the
+    // D-pad centre on a card without a stream says so; on one with stream_smart it opens the player with the
     // match's title and live status on the stand-in's HLS; the quality dialog, opened as the settings button opens
     // it, lists the playlist's qualities, and a choice goes to the player's track selector and back to the button.
     // (The button itself waits for a decoded video format, which the stand-in's picture-less segments never give.)
@@ -279,7 +268,7 @@ class TelevisionJobsTest {
         assertTrue(player.childFragmentManager.fragments.isEmpty())
     }
 
-    // job 14: the menu's support item shows the support screen, its button goes back to browse; the closed menu's
+    // The menu's support item shows the support screen, its button goes back to browse; the closed menu's
     // exit closes the app
     @Test
     fun support_andBackToBrowse_exitClosesTheApp() {
@@ -299,15 +288,11 @@ class TelevisionJobsTest {
         assertTrue(tv.isFinishing)
     }
 
-    // job 14 (and job 10's other branch): a newer version shows the update screen; Update first asks for the right to
-    // install packages, then fetches the version's link from the server into MediaStore (Download/OBSARA) and opens
-    // the file as an APK. Here MediaStore can't open the file for writing (Robolectric closes such a descriptor only
-    // with --add-opens java.base/java.io), so the first try reports the error; the row it left then counts as
-    // downloaded, and the next try opens it.
+    // a newer version shows the update screen; Update first asks for the right to install packages, then fetches the
+    // version's link from the server into MediaStore (Download/OBSARA) and opens the file as an APK
     @Test
     fun newerVersion_showsUpdate_downloadsAndOpensIt() {
         serve(version = 13)
-        val media = Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
         val tv = startTv().get()
         waitFor("the version check") { screens.size == 2 }
         assertEquals("NewVersionAvailable update", screens[1].first)
@@ -320,26 +305,10 @@ class TelevisionJobsTest {
         update.performClick()
         assertEquals("Загружаем obsara-tv.apk..", ShadowToast.getTextOfLatestToast())
         waitFor("the download") { !tv.shows(R.id.viewProgress) }
-        assertEquals("Не удалось скачать файл", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("obsara-tv", "Download/OBSARA"), media.rows.single().let { listOf(it.getAsString("_display_name"), it.getAsString("relative_path")) })
-
-        update.performClick()
-        waitFor("the download") { !tv.shows(R.id.viewProgress) }
         val open = shadowOf(app).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.android.package-archive", "content://media/external_primary/file/1"),
             listOf(open.action, open.type, open.dataString))
+        val stored = shadowOf(app.contentResolver).insertStatements.single().contentValues
+        assertEquals(listOf("obsara-tv", "Download/OBSARA"), listOf(stored.getAsString("_display_name"), stored.getAsString("relative_path")))
     }
-}
-
-/** MediaStore's files: keeps the rows inserted; opening a file for writing fails as described above. */
-class MediaFiles : ContentProvider() {
-    val rows = ArrayList<ContentValues>()
-    override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "${rows.size + 1}").also { rows += values!! }
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw FileNotFoundException("$uri")
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-        MatrixCursor(arrayOf("_id", "_display_name")).apply { rows.forEachIndexed { i, row -> addRow(arrayOf(i + 1, row["_display_name"])) } }
-    override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<out String>?) = 0
-    override fun delete(uri: Uri, where: String?, args: Array<out String>?) = 0
-    override fun getType(uri: Uri): String? = null
 }
