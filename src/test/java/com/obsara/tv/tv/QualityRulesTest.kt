@@ -43,7 +43,7 @@ class QualityRulesTest {
 
     // Auto first and always; then the known heights in fixed order, whatever the tracks' order, the later track of a
     // repeated height; a fixed quality is active only while the selector's override points at its track; a choice
-    // sets that override, Auto caps the size at SD
+    // sets that override, Auto clears it and sets no size cap
     @Test
     fun qualityList_followsTheTracks_andTheChoiceGoesToTheSelector() {
         val context = RuntimeEnvironment.getApplication()
@@ -69,7 +69,8 @@ class QualityRulesTest {
         assertEquals(listOf("Auto ${C.INDEX_UNSET} false", "1080p 1 true", "720p 3 false", "240p 4 false"), list())
 
         model.onSelectQuality(model.qualityItems.value!![0])
-        assertEquals(1279 to 719, selector.parameters.maxVideoWidth to selector.parameters.maxVideoHeight)
+        assertEquals(listOf(null, Int.MAX_VALUE, Int.MAX_VALUE), selector.parameters.run {
+            listOf(getSelectionOverride(0, groups), maxVideoWidth, maxVideoHeight) })
         model.init(selector, 0, video(720), HLSQuality.Auto)
         model.refresh()
         assertEquals(listOf("Auto ${C.INDEX_UNSET} true", "1080p 1 false", "720p 3 false", "240p 4 false"), list())

@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.SelectionOverride
@@ -23,6 +24,7 @@ import com.google.gson.JsonParser
 import com.obsara.tv.Constants
 import com.obsara.tv.R
 import com.obsara.tv.data.websockets.SocketOwner
+import com.obsara.tv.domain.model.MatchVideo
 import com.obsara.tv.prefs.main.MainPrefs
 import com.obsara.tv.service.VarSocketManager
 import com.obsara.tv.presentation.view.activity.MainActivity
@@ -30,6 +32,7 @@ import com.obsara.tv.presentation.view.activity.TelevisionMainActivity
 import com.obsara.tv.presentation.view.activity.TelevisionVideoActivity
 import com.obsara.tv.presentation.view.fragment.player.ExoPlayerFragment
 import com.obsara.tv.presentation.view.fragment.player.QualityFragment
+import com.obsara.tv.util.ext.toHMS
 import com.obsara.tv.util.hls.HLSQuality
 import com.obsara.tv.stub.StandInServer
 import kotlinx.coroutines.flow.first
@@ -310,5 +313,49 @@ class TelevisionJobsTest {
             listOf(open.action, open.type, open.dataString))
         val stored = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals(listOf("obsara-tv", "Download/OBSARA"), listOf(stored.getAsString("_display_name"), stored.getAsString("relative_path")))
+    }
+
+    // A recorded match's player: D-pad centre on forward seeks once; the position text is the player's, as of the last
+    // one-second tick; a paused player that buffers after a seek stays paused; after a stop and a start a new player
+    // goes on from there
+    @Test
+    fun player_controlsFollowThePlayer_andPlayAgainAfterAStop() {
+        serve()
+        server.putMatch(JsonParser.parseString("""{"id": 15, "sport": "Футбол", "status": "complete", "stream_smart": "hls/15/master.m3u8"}""").asJsonObject)
+        val intent = Intent(app, TelevisionVideoActivity::class.java)
+            .putExtra(TelevisionVideoActivity.EXT_VIDEO, MatchVideo("Спартак - ЦСКА", "", server.url() + "hls/15/master.m3u8", false))
+        val controller = Robolectric.buildActivity(TelevisionVideoActivity::class.java, intent).setup()
+        val video = controller.get()
+        val fragment = video.supportFragmentManager.fragments.single() as ExoPlayerFragment
+        fun player() = video.findViewById<PlayerView>(R.id.view_player).player as ExoPlayer
+        waitFor("the video") { player().playbackState == Player.STATE_READY }
+        var seeks = 0
+        player().addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks++
+            }
+        })
+        video.findViewById<View>(R.id.fwd).run {
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        }
+        assertEquals(1, seeks)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = listOf(player().currentPosition - 1000, player().currentPosition).map { it.toHMS() }
+        assertTrue(video.findViewById<TextView>(R.id.text_position).text.toString() in shown)
+
+        video.findViewById<View>(R.id.exo_pause).performClick()
+        video.findViewById<View>(R.id.rew).performClick()
+        waitFor("the rewind") { player().playbackState == Player.STATE_READY }
+        assertTrue(video.findViewById<View>(R.id.exo_play).isVisible)
+        assertFalse(fragment.isPlayerPlaying)
+
+        val stopped = player()
+        val position = stopped.currentPosition
+        controller.pause().stop().start().resume()
+        video.findViewById<View>(R.id.exo_play).performClick()
+        assertTrue(player() !== stopped && player().playWhenReady)
+        assertEquals(position, player().currentPosition)
     }
 }

@@ -109,10 +109,10 @@ class QualityViewModel : ViewModel() {
     fun onSelectQuality(qualityItem: QualityItem) {
         val quality = qualityItem.quality
         if (quality == HLSQuality.Auto) {
-            // Auto does not clear the override; it only caps video size to SD on top of the
-            // existing parameters.
+            // Auto clears the override of an earlier fixed choice, so the selection adapts freely
+            // again.
             trackSelector.parameters = trackSelector.buildUponParameters()
-                .setMaxVideoSizeSd()
+                .clearSelectionOverrides(rendererIndex)
                 .build()
         } else {
             // Sets the override before the builder reads it, so the else branch below is not

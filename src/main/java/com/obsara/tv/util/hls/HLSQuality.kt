@@ -6,7 +6,7 @@ enum class HLSQuality(val title: String, val value: String) {
     Quality720("Высокое (720)", "720p"),
     Quality480("Хорошее (480)", "480p"),
     Quality360("Обычное (360)", "360p"),
-    Quality320("Среднее (320)", "360p"),
+    Quality320("Среднее (320)", "320p"),
     Quality240("Низкое (240)", "240p"),
     NoValue("Отсутствует", "none");
 }

@@ -218,8 +218,9 @@ class ExoPlayerFragment : Fragment() {
                                 Player.STATE_READY -> {
                                     // Every time playback becomes ready, including after
                                     // buffering, the pause button is shown and focused and
-                                    // isPlayerPlaying is set to true.
-                                    initPlayerControls()
+                                    // isPlayerPlaying is set to true, unless the player is
+                                    // paused: then the play button comes back.
+                                    if (exoPlayer.playWhenReady) initPlayerControls() else changeVisibilityForPlayPause(true)
                                     startPlaybackTimer()
                                 }
                                 Player.STATE_ENDED -> {}
@@ -256,11 +257,12 @@ class ExoPlayerFragment : Fragment() {
             lifecycleScope.launch {
                 playbackTimer!!.collect {
                     if (isPlayerPlaying) {
-                        // The counter counts seconds since this timer started, not the player
-                        // position: after ten ticks value is 10000 ms, whatever seeks happened.
-                        // Ticks while paused are still consumed, so the bar keeps advancing from
-                        // the tick count once playback resumes.
-                        val value = it * 1000
+                        // A live stream's bar counts seconds since this timer started along its
+                        // two-hour range: after ten ticks value is 10000 ms. Any other video shows
+                        // the player's position, so seeks and pauses are followed. While the
+                        // player is released (stopped) nothing is written.
+                        val player = _exoPlayer ?: return@collect
+                        val value = if (player.isCurrentMediaItemLive) it * 1000 else player.currentPosition
 
                         timeBar.setPosition(value)
                         positionText.text = value.toHMS()
@@ -317,6 +319,9 @@ class ExoPlayerFragment : Fragment() {
 
                 exoPlayer.apply {
                     setMediaSource(mediaSource)
+                    // A recorded video goes on from where a released player stopped (0 at first);
+                    // a live one starts at its live edge.
+                    if (matchVideo.isLive.not()) seekTo(playbackPosition)
                     prepare()
                     // Applies the stored flag, true by default, so playback starts as soon as
                     // preparation finishes.
@@ -337,42 +342,42 @@ class ExoPlayerFragment : Fragment() {
         })
 
         rewindButton.setOnClickListener { onPlayerRewind() }
-        // On D-pad center the action runs here and the listener returns false, so the click
-        // listener may also fire for the same press. The same pattern repeats for every control
-        // below.
+        // On D-pad center the action runs here and the listener consumes the key's down and up, so
+        // the click listener does not fire for the same press. The same pattern repeats for every
+        // control below.
         rewindButton.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 onPlayerRewind()
             }
-            false
+            keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         }
         pauseButton.setOnClickListener { onPlayerPause() }
         pauseButton.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 onPlayerPause()
             }
-            false
+            keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         }
         playButton.setOnClickListener { onPlayerPlay() }
         playButton.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 onPlayerPlay()
             }
-            false
+            keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         }
         forwardButton.setOnClickListener { onPlayerForward() }
         forwardButton.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 onPlayerForward()
             }
-            false
+            keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         }
         settingsButton.setOnClickListener { onPlayerSettings(it) }
         settingsButton.setOnKeyListener { view, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 onPlayerSettings(view)
             }
-            false
+            keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         }
     }
 
@@ -458,15 +463,26 @@ class ExoPlayerFragment : Fragment() {
         pauseButton.requestFocus()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Coming back after onStop builds a new player, as onViewCreated does not run again; it
+        // starts on Auto quality, so the settings button's tag does too.
+        if (_exoPlayer == null) {
+            initPlayer()
+            loadVideo()
+            settingsButton.tag = HLSQuality.Auto
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // The player is freed whenever the fragment stops, so coming back shows no playback:
-        // onViewCreated does not run again to build a new player. currentWindow and
-        // playbackPosition are never saved.
+        // The player is freed whenever the fragment stops; onStart builds a new one that goes on
+        // from the saved playbackPosition. currentWindow is never saved.
         releasePlayer()
     }
 
     private fun releasePlayer() {
+        _exoPlayer?.let { playbackPosition = it.currentPosition }
         _exoPlayer?.stop()
         _exoPlayer?.release()
         // Clearing the reference makes later exoPlayer reads throw instead of using a released

@@ -116,9 +116,9 @@ class QualityFragment : Fragment() {
     }
 
     private fun observeEvents() {
-        // Observed with the fragment as owner rather than viewLifecycleOwner, so updates can
-        // outlive the view; the adapter is lazy and survives view recreation.
-        viewModel.qualityItems.observe(this) { items ->
+        // Observed with viewLifecycleOwner, so a recreated view registers one observer in place of
+        // the old one; the adapter is lazy and survives view recreation.
+        viewModel.qualityItems.observe(viewLifecycleOwner) { items ->
             Timber.d("items = $items")
             adapter.updateItems(items)
         }
