@@ -19,6 +19,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,6 +32,8 @@ import com.obsara.tv.presentation.view.activity.MainActivity
 import com.obsara.tv.stub.StandInServer
 import com.obsara.tv.ui.FragmentBrowser
 import com.obsara.tv.ui.dialog.DialogOfferGame
+import com.obsara.tv.ui.forecasts.ForecastListAdapter
+import com.obsara.tv.ui.forecasts.ForecastViewHolder
 import com.obsara.tv.ui.forecasts.FragmentForecastList
 import com.obsara.tv.ui.forecasts.FragmentForecasts
 import com.obsara.tv.ui.game_info.FragmentGameInfo
@@ -126,6 +130,16 @@ class PhoneTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** What the main thread throws while [block] runs and leaves uncaught, which on a device ends the app. */
+    private fun crashes(block: () -> Unit): List<Throwable> {
+        val thrown = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val old = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> thrown += e }
+        try { block() } finally { main.uncaughtExceptionHandler = old }
+        return thrown
+    }
+
     private fun dialog(a: MainActivity) = a.supportFragmentManager.fragments.filterIsInstance<DialogOfferGame>().firstOrNull()
 
     @Test
@@ -167,6 +181,29 @@ class PhoneTest {
         assertEquals("Спартак - ЦСКА", description("#0000FF", emptyList()).toString())
         assertEquals(Color.BLUE, "#0000FF".parseColor())
         assertNull("#12".parseColor())
+    }
+
+    @Test
+    fun closeThenBackground_andRecreation_leaveTheAppUsable() {
+        serve()
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val offer = until("offer dialog") { dialog(c.get())?.view }
+        // close tapped, then the app sent to the background within the click's 200 ms
+        assertEquals(emptyList<Throwable>(), crashes {
+            offer.findViewById<View>(R.id.close).performClick()
+            c.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            c.restart().resume()
+        })
+        assertNull(dialog(c.get()))
+
+        // recreated, as on a rotation: the start runs again with one of each tab, and the tabs work
+        val a = c.recreate().get()
+        until("offer dialog again") { dialog(a)?.view }
+        assertFalse(visible(a, R.id.layout_splash))
+        assertEquals(1, a.supportFragmentManager.fragments.count { it is FragmentMain })
+        selectTab(a, R.id.fragmentReviews)
+        assertTrue(a.shown<FragmentReviews>() != null && a.shown<FragmentMain>() == null)
     }
 
     @Test
@@ -238,6 +275,32 @@ class PhoneTest {
     }
 
     @Test
+    fun resultsViewMadeAgain_showsItsPages_andRefreshesThemOncePerMinute() {
+        serve()
+        val a = launch()
+        until("games tab") { a.shown<FragmentMain>() }
+        selectTab(a, R.id.fragmentReviews)
+        val reviews = a.shown<FragmentReviews>()!!
+        until("results") { texts(page(reviews).view).takeIf { "Ростов" in it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // the view destroyed and made again, as when a screen comes back from the back stack
+        a.supportFragmentManager.beginTransaction().detach(reviews).commitNow()
+        a.supportFragmentManager.beginTransaction().attach(reviews).commitNow()
+        val rows = until("results again") { page(reviews).view?.findViewById<RecyclerView>(R.id.rvGames)?.takeIf { it.childCount > 0 } }
+        var loading = false
+        var refreshes = 0
+        (rows.adapter as PagingDataAdapter<*, *>).addLoadStateListener {
+            if (it.refresh is LoadState.Loading && !loading) refreshes++
+            loading = it.refresh is LoadState.Loading
+        }
+        repeat(61) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            until<Boolean>("load ended") { true.takeIf { !loading } }
+        }
+        assertEquals(1, refreshes)
+    }
+
+    @Test
     fun tappedMatchOpensItsInfo_statsSquadsStream_andBackReturns() {
         val base = serve()
         val a = launch()
@@ -261,6 +324,21 @@ class PhoneTest {
     }
 
     @Test
+    fun matchInfo_reloadTappedDuringTheFirstLoad() {
+        ServerSocket(0).use { silent -> // takes the app's requests and never answers
+            System.setProperty(Constants.SERVER_PROPERTY, "http://localhost:${silent.localPort}/")
+            val a = launch()
+            app.sendBroadcast(Intent("ACTION_SELECT_GAME_INFO").putExtra("GAME_ID", 1L)
+                .putExtra("DEEP_FRAGMENT_TYPE", "DEEP_FRAGMENT_TYPE_ACTIVE_GAME_INFO"))
+            val info = until("match info") { a.shown<FragmentGameInfo>() }
+            assertEquals(emptyList<Throwable>(), crashes {
+                info.binding!!.viewmodel!!.reload(info.requireView().findViewById(R.id.imageView3))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            })
+        }
+    }
+
+    @Test
     fun betsTabOpensBetsUrl_andPopupsInADialog() {
         serve()
         val a = launch()
@@ -269,6 +347,22 @@ class PhoneTest {
         val bets = a.shown<FragmentBrowser>()!!
         val web = bets.requireView().findViewById<WebView>(R.id.webview)
         assertEquals(Constants.BETS_URL(), shadowOf(web).lastLoadedUrl)
+
+        // a failed page goes back to the last good one, but that page failing in turn is not loaded again
+        val client = shadowOf(web).webViewClient!!
+        fun load(url: String, fails: Boolean) {
+            client.onPageStarted(web, url, null)
+            if (fails) client.onReceivedError(web, -2, "failed", url)
+            client.onPageFinished(web, url)
+        }
+        val good = Constants.BETS_URL() + "/1"
+        load(good, false)
+        load(Constants.BETS_URL() + "/2", true)
+        assertEquals(good, shadowOf(web).lastLoadedUrl)
+        load(Constants.BETS_URL(), false)
+        load(Constants.BETS_URL(), true)
+        assertEquals(good, shadowOf(web).lastLoadedUrl)
+        assertEquals(View.VISIBLE, bets.requireView().findViewById<View>(R.id.error).visibility)
 
         // a page's window.open, as the WebView hands it to the chrome client
         val transport = web.WebViewTransport()
@@ -287,6 +381,10 @@ class PhoneTest {
         val forecasts = a.shown<FragmentForecasts>()!!
         val list = until("top forecasts") { page(forecasts).view?.takeIf { "СКА - Авангард" in texts(it) } }
         assertTrue(texts(list).containsAll(listOf("Спартак - ЦСКА", "П1", "ТБ 4.5", "3.45", "Количество ставок 128")))
+        // a row bound again, as a recycled one is, shows its forecast's two events only
+        val rv = list.findViewById<RecyclerView>(R.id.rvForecasts)
+        (rv.adapter as ForecastListAdapter).bindViewHolder(rv.findViewHolderForAdapterPosition(0) as ForecastViewHolder, 0)
+        assertEquals(2, rv.getChildAt(0).findViewById<ViewGroup>(R.id.rvEvents).childCount)
 
         (list.findViewById<View>(R.id.textView6).parent as View).performClick()
         val open = nextStarted()

@@ -170,13 +170,14 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
             context = requireContext(),
             pageFinished = { url, error ->
                 // On error go back to the last page loaded in the dialog, or close it if none
+                // or if that page is the one that failed
                 if (error) {
-                    if (closeUrl == null) {
+                    if (closeUrl == null || url == closeUrl) {
                         closeDialog()
                     } else {
                         // Reloading the last good URL keeps the dialog open after a failed
-                        // navigation; with no good page yet there is nothing to show, so the
-                        // dialog closes.
+                        // navigation; with no good page to go back to there is nothing to show,
+                        // so the dialog closes.
                         web.loadUrl(closeUrl!!)
                     }
                 } else {
@@ -236,9 +237,9 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
             // it.
             closeDialog()
             val isNetAvailable: Boolean = requireActivity().isNetworkConnected()
-            // Retries the last good page only when online; offline the error view stays until
-            // onReconnect reloads.
-            if (lastSuccessfulUrl != null && isNetAvailable
+            // Retries the last good page only when online and when it is not the page that just
+            // failed; otherwise the error view stays until onReconnect reloads.
+            if (lastSuccessfulUrl != null && isNetAvailable && url != lastSuccessfulUrl
             ) {
                 binding?.webview?.loadUrl(lastSuccessfulUrl!!)
             }
@@ -272,6 +273,7 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
 
     override fun onDestroy() {
         syncCookies()
+        closeDialog()
 
         super.onDestroy()
     }

@@ -128,7 +128,7 @@ class DialogOfferGame : DialogFragment() {
     private fun closeDialog(view: View) = lifecycleScope.launch {
         view.clickAnimation()
         delay(200L)
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     companion object {

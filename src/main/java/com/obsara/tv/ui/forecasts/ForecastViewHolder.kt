@@ -29,8 +29,8 @@ class ForecastViewHolder(
             binding.position = position + 1
             binding.type = fragment.currentType()
 
-            // Event rows are appended to rvEvents without clearing it first, so a recycled holder
-            // bound again keeps the earlier item's rows as well.
+            // A recycled holder still holds the earlier item's event rows, so they are cleared first.
+            binding.rvEvents.removeAllViews()
             it.events.forEach { event: ForecastEvent ->
                 val itemEventBinding = DataBindingUtil.inflate<ItemEventBinding>(
                     LayoutInflater.from(binding.root.context),

@@ -40,12 +40,12 @@ class FragmentForecasts : BaseFragment<FragmentForecastsBinding>(R.layout.fragme
     }
 
     /**
-     * The loop is tied to the fragment's lifecycleScope, not the view's. It keeps ticking while
-     * the fragment exists but skips updates when the fragment is hidden.
+     * The loop is tied to the view's lifecycleScope, so it ends with the view and the next view
+     * starts its own. It keeps ticking while the view exists but skips updates when hidden.
      */
     private fun setupAutoUpdate() {
         // Refreshes forecasts every minute while the fragment is visible
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The first refresh comes only after a full minute, then once a minute after that.
             delay(60_000)
             while (true) {

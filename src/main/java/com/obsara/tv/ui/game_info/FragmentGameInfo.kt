@@ -173,10 +173,10 @@ class FragmentGameInfo : BaseFragment<FragmentGameInfoBinding>(R.layout.fragment
      * **/
 
     private fun setupAutoUpdate() {
-        // Runs on the fragment's lifecycleScope, not the view's, so it outlives view recreation
-        // and is cancelled only when the fragment is destroyed. The first refresh comes 60 seconds
-        // after setup, then every 60 seconds, skipped while the fragment is not visible.
-        lifecycleScope.launch {
+        // Runs on the view's lifecycleScope, so it is cancelled with the view and the next view
+        // starts its own. The first refresh comes 60 seconds after setup, then every 60 seconds,
+        // skipped while the fragment is not visible.
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(60_000)
             while (true) {
                 if (isVisible) {

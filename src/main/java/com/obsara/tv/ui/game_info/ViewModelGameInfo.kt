@@ -64,14 +64,15 @@ class ViewModelGameInfo(
      */
     fun loadGame(id: Long, showLoading: Boolean = true, reloadStream: Boolean = true): Job =
         viewModelScope.launch {
+            // Set before the load, even when it fails, so a reload during or after it retries the
+            // same id.
+            gameId = id
             if (showLoading) loading.value = true
             val matchInfo = appRepository.loadGame(id)
             matchInfo?.let {
                 parseGame(it, reloadStream)
             }
             if (showLoading) delay(200)
-            // Set even when loading fails, so a later reload retries the same id.
-            gameId = id
             isError.value = matchInfo == null
             if (showLoading) loading.value = false
         }
@@ -143,8 +144,7 @@ class ViewModelGameInfo(
         if (System.currentTimeMillis() - lastUpdateTime > 1000) {
             view.clickAnimation()
             delay(200)
-            // Throws if called before any loadGame has finished, because gameId is only set at the
-            // end of loadGame.
+            // gameId is set when the fragment's first loadGame starts, before reload can be tapped.
             loadGame(gameId!!, true, true)
             lastUpdateTime = System.currentTimeMillis()
         }

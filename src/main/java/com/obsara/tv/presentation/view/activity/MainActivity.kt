@@ -137,7 +137,9 @@ class MainActivity : AppCompatActivity(), PermissionListener {
     fun getStatusBarHeight() = statusBarHeight
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The saved state is not handed on: a recreated activity runs the whole start below again,
+        // so no fragments of the old one are restored under the new ones.
+        super.onCreate(null)
         // Leanback devices are sent to TelevisionMainActivity and this activity finishes without
         // setting content or registering receivers; onDestroy repeats the same check so it never
         // unregisters receivers that were never registered.
@@ -147,13 +149,6 @@ class MainActivity : AppCompatActivity(), PermissionListener {
         } else {
             setContentView(R.layout.activity_main)
             registerReceivers()
-
-            // On recreation the coroutine below is skipped, so initialize() never runs again; view
-            // fields, fragment fields and the nav listener stay null or unset, and every handler
-            // that depends on them returns early through its null checks.
-            if (savedInstanceState != null) {
-                return
-            }
 
             lifecycleScope.launch {
                 initialize()
@@ -260,8 +255,9 @@ class MainActivity : AppCompatActivity(), PermissionListener {
         try {
             findViewById<View>(R.id.layout_no_internet).visibility =
                 if (show) View.GONE else View.VISIBLE
+            // The content stays hidden while the update screen is shown over it.
             findViewById<View>(R.id.content).visibility =
-                if (show) View.VISIBLE else View.GONE
+                if (show && layoutUpdate?.isVisible() != true) View.VISIBLE else View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }

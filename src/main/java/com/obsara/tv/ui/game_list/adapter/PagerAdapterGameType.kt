@@ -1,5 +1,6 @@
 package com.obsara.tv.ui.game_list.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -13,14 +14,15 @@ class PagerAdapterGameType(
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
-     * All five fragments are built once and kept for the adapter's lifetime, so isFirstGameVisible
-     * queries the same instances that getItem hands to the pager.
+     * All five fragments are built once and kept for the adapter's lifetime; instantiateItem swaps
+     * in the ones the pager restored from saved state, so isFirstGameVisible and getItem give the
+     * instances that are actually shown.
      */
-    private val itemFootball = FragmentGameList.newInstance("Футбол", viewModelType = viewModelType)
-    private val itemHockey = FragmentGameList.newInstance("Хоккей", viewModelType = viewModelType)
-    private val itemBasketball = FragmentGameList.newInstance("Баскетбол", viewModelType = viewModelType)
-    private val itemFight = FragmentGameList.newInstance("Единоборства", viewModelType = viewModelType)
-    private val itemOther = FragmentGameList.newInstance("Другие", viewModelType = viewModelType)
+    private var itemFootball = FragmentGameList.newInstance("Футбол", viewModelType = viewModelType)
+    private var itemHockey = FragmentGameList.newInstance("Хоккей", viewModelType = viewModelType)
+    private var itemBasketball = FragmentGameList.newInstance("Баскетбол", viewModelType = viewModelType)
+    private var itemFight = FragmentGameList.newInstance("Единоборства", viewModelType = viewModelType)
+    private var itemOther = FragmentGameList.newInstance("Другие", viewModelType = viewModelType)
 
     /**
      * True when the page at this position is scrolled to its top or has no items; positions 4 and
@@ -34,6 +36,18 @@ class PagerAdapterGameType(
             /*FIGHT*/ 3 -> itemFight.firstVisibleItem() == 0
             else -> itemOther.firstVisibleItem() == 0
         }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position) as FragmentGameList
+        when (position) {
+            /*FOOTBALL*/ 0 -> itemFootball = item
+            /*HOCKEY*/ 1 -> itemHockey = item
+            /*BASKETBALL*/ 2 -> itemBasketball = item
+            /*FIGHT*/ 3 -> itemFight = item
+            /*OTHER*/ else -> itemOther = item
+        }
+        return item
     }
 
     override fun getItem(position: Int): Fragment {

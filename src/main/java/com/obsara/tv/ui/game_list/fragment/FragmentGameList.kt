@@ -80,6 +80,8 @@ class FragmentGameList : BaseFragment<FragmentGameListBinding>(R.layout.fragment
             addLoadStateListener { loadState ->
 
                 binding?.loading?.visible(loadState.refresh is LoadState.Loading && showLoading)
+                // A silent refresh keeps the spinner off until its load has ended.
+                if (loadState.refresh !is LoadState.Loading) showLoading = true
 
                 binding?.error?.visible(loadState.refresh is LoadState.Error)
 
@@ -154,15 +156,14 @@ class FragmentGameList : BaseFragment<FragmentGameListBinding>(R.layout.fragment
     }
 
     /**
-     * showLoading is restored right after refresh() returns, so it only suppresses the spinner for
-     * a load-state event dispatched synchronously during the call.
+     * showLoading is restored by the load-state listener once the refresh's load has ended, so the
+     * spinner stays off for the whole silent refresh.
      */
     fun refresh() {
-        showLoading = false
         if (adapter != null) {
+            showLoading = false
             adapter?.refresh()
         }
-        showLoading = true
     }
 
 }

@@ -94,9 +94,9 @@ class FragmentMain : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
     }
 
     private fun setupAutoUpdate() {
-        // Tied to the fragment lifecycle, not the view lifecycle, so the loop runs until the
-        // fragment is destroyed, and a second initialize call would start a second loop.
-        lifecycleScope.launch {
+        // Tied to the view lifecycle, so the loop ends with the view and the next initialize
+        // starts the only loop again.
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 delay(60000) // 1 min = 1000 * 60 * 1
                 // Skips the refresh while hidden; a skipped tick is not made up, so the next

@@ -40,10 +40,10 @@ class FragmentReviews : BaseFragment<FragmentReviewsBinding>(R.layout.fragment_r
 
     // Refreshes all game lists once a minute while the fragment is visible
     private fun setupAutoUpdate() {
-        // The loop is tied to lifecycleScope, so it stops only when the fragment itself is
-        // destroyed. While the fragment is hidden, each tick is skipped rather than the loop
-        // ending.
-        lifecycleScope.launch {
+        // The loop is tied to the view's lifecycleScope, so it stops when the view is destroyed
+        // and the next view starts its own. While the fragment is hidden, each tick is skipped
+        // rather than the loop ending.
+        viewLifecycleOwner.lifecycleScope.launch {
             // The first wait comes before the first refresh, so nothing refreshes right after the
             // fragment is created.
             delay(60000)
