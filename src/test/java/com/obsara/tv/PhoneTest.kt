@@ -324,7 +324,7 @@ class PhoneTest {
     }
 
     @Test
-    fun matchInfo_reloadTappedDuringTheFirstLoad() {
+    fun matchInfo_reloadDuringTheFirstLoadRetriesWithoutACrash() {
         ServerSocket(0).use { silent -> // takes the app's requests and never answers
             System.setProperty(Constants.SERVER_PROPERTY, "http://localhost:${silent.localPort}/")
             val a = launch()
