@@ -318,7 +318,7 @@ class PhoneTest {
         assertTrue(squads.containsAll(listOf("Стартовый состав", "Акинфеев")))
         assertFalse("Угловые" in squads)
 
-        a.onBackPressed()
+        info.requireView().findViewById<View>(R.id.imageView6).performClick()
         until("back to the games tab") { a.shown<FragmentMain>() }
         assertTrue(a.supportFragmentManager.fragments.none { it is FragmentGameInfo })
     }
@@ -332,7 +332,7 @@ class PhoneTest {
                 .putExtra("DEEP_FRAGMENT_TYPE", "DEEP_FRAGMENT_TYPE_ACTIVE_GAME_INFO"))
             val info = until("match info") { a.shown<FragmentGameInfo>() }
             assertEquals(emptyList<Throwable>(), crashes {
-                info.binding!!.viewmodel!!.reload(info.requireView().findViewById(R.id.imageView3))
+                info.requireView().findViewById<View>(R.id.imageView3).performClick()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             })
         }
