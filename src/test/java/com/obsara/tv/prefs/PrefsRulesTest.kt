@@ -3,6 +3,7 @@ package com.obsara.tv.prefs
 import android.os.Looper.getMainLooper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.obsara.tv.data.repository.AppRepositoryImpl
 import com.obsara.tv.domain.repository.AppRepository
@@ -79,5 +80,31 @@ class PrefsRulesTest {
         koin.get<AppRepository>().initSession()
         assertNotEquals("abc", prefs.sessionId)
         assertTrue(prefs.sessionId.isNotBlank())
+    }
+
+    enum class Mode { A, B }
+    data class Box(val n: Int)
+
+    @Test
+    fun dataFlowsReadBackSavedEnumsAndObjects() {
+        val prefs = koin.get<DataStorePrefs>()
+        val mode = prefs.data(Mode.A, "mode", { it })
+        mode.value = Mode.B
+        assertEquals(Mode.B, mode.value)
+        val ext = prefs.dataFlow(Mode.A, "ext", { it.name })
+        ext.setValue(Mode.B)
+        assertEquals("B", ext.value)
+        val box = prefs.data(Box(1), "box", { it })
+        box.value = Box(2)
+        assertEquals(Box(2), box.data)
+    }
+
+    @Test
+    fun aClearedKeyReadsClearedAtOnce() {
+        runBlocking { store.edit { it[stringPreferencesKey("k")] = "abc" } }
+        // the prefs' own launches wait on the paused main looper, so none has run yet
+        val prefs = DataStorePrefs(store, CoroutineScope(Dispatchers.Main))
+        prefs.clearString("k")
+        assertEquals("", prefs.getString("k"))
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -58,9 +59,10 @@ class DataStorePrefs(
 
     fun <T> saveData(item: T, key: Preferences.Key<T>) {
         // The cache is updated before the asynchronous write so a read right after saving returns
-        // the new value even if the disk write has not finished.
+        // the new value even if the disk write has not finished. The edit is queued before this
+        // returns, so saves and clears reach the disk in the order they were made.
         cache[key] = item
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             dataStore.edit { settings ->
                 settings[key] = item
             }
@@ -70,7 +72,8 @@ class DataStorePrefs(
     fun clearAll() {
         cache.clear()
 
-        scope.launch {
+        // Cleared on disk before returning, so a read right after cannot load the old values
+        runBlocking(Dispatchers.IO) {
             dataStore.edit { it.clear() }
         }
     }
@@ -78,7 +81,7 @@ class DataStorePrefs(
     fun <T> clear(key: Preferences.Key<T>) {
         cache.remove(key)
 
-        scope.launch {
+        runBlocking(Dispatchers.IO) {
             dataStore.edit { it.remove(key) }
         }
     }
@@ -134,9 +137,9 @@ class DataStorePrefs(
     fun <T: Any> getObject(key: String, initialValue: T): T {
         var value = initialValue
         val json = getString(key)
-        // Parses into an untyped structure rather than T. Any parse exception, or a null result,
-        // leaves initialValue as the returned value.
-        val type: Type = object : TypeToken<Any?>() {}.type
+        // Parses into initialValue's class; an enum's stored name parses as its constant. Any parse
+        // exception, or a null result, leaves initialValue as the returned value.
+        val type: Type = initialValue.javaClass
         try {
             value = (gson.fromJson(json, type) ?: value) as T
         } catch (_: Exception) {
@@ -245,8 +248,8 @@ class DataStorePrefs(
 
         var value: T
             get() {
-                // The storage type is chosen from initialValue's runtime type. Types not listed
-                // yield null here and fall back to initialValue.
+                // The storage type is chosen from initialValue's runtime type. Types not listed,
+                // enums and objects, are read through getObject.
                 val value = prefs?.get()?.let { prefs ->
                     when(initialValue) {
                         is Int -> prefs.getInt(key, initialValue)
@@ -254,10 +257,10 @@ class DataStorePrefs(
                         is String -> prefs.getString(key, initialValue)
                         is Set<*> -> prefs.getSetString(key, initialValue as Set<String>)
                         is Boolean -> prefs.getBoolean(key, initialValue)
-                        else -> null
+                        else -> prefs.getObject(key, initialValue)
                     }
                 }.also {
-                    // Writes initialValue back under this key when no typed read was possible.
+                    // Writes initialValue back under this key when the prefs are gone.
                     if (it == null && initialValue != null) {
                         this.value = initialValue
                     }
@@ -344,7 +347,7 @@ class DataStorePrefs(
                         is String -> prefs.getString(key, initialValue)
                         is Set<*> -> prefs.getSetString(key, initialValue as Set<String>)
                         is Boolean -> prefs.getBoolean(key, initialValue)
-                        else -> null
+                        else -> prefs.getObject(key, initialValue)
                     }
                 } ?: initialValue.also {
                     setValue(it)
