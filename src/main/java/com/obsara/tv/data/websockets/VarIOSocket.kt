@@ -3,6 +3,7 @@ package com.obsara.tv.data.websockets
 import com.google.gson.Gson
 import com.obsara.tv.data.websockets.model.AllCompleteMessage
 import com.obsara.tv.data.websockets.model.AllMatchesMessage
+import com.obsara.tv.data.websockets.model.NewCompleteMessage
 import com.obsara.tv.data.websockets.model.NewMatchMessage
 import com.obsara.tv.data.websockets.model.RemoveCompleteMessage
 import com.obsara.tv.data.websockets.model.RemoveMatchMessage
@@ -51,8 +52,7 @@ class VarIOSocket(gson: Gson) : IOSocket(gson){
     private val onNewCompleteResponse = Emitter.Listener { args ->
         print(args)
         try {
-            // new_complete is parsed as NewMatchMessage, the same model used for new_match.
-            val message: NewMatchMessage = gson.fromJson(args.firstJson(), NewMatchMessage::class.java)
+            val message: NewCompleteMessage = gson.fromJson(args.firstJson(), NewCompleteMessage::class.java)
             listener?.onReceiveMessage(message)
         } catch (e: Exception) {
             Timber.d(IOSocket.LOG_ERROR, e.stackTrace.toString())

@@ -40,6 +40,8 @@ class VarWebSocket(
     private var webSocket: WebSocket? = null
     private var address: String = Constants.websocketUrl()
     private var brokerPath: String = ""
+    // Holds the pending reconnect, so a second failure or close() can drop it
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         /**
@@ -167,6 +169,7 @@ class VarWebSocket(
     override fun close() {
         // Starts a graceful close handshake with the going-away code.
         Timber.d("close() $WS_CLIENT_CLOSE_GOING_AWAY, Client is leaving (Socket is closed by client)")
+        handler.removeCallbacksAndMessages(null)
         webSocket?.close(WS_CLIENT_CLOSE_GOING_AWAY, "Client is leaving (Socket is closed by client)")
     }
 
@@ -178,8 +181,10 @@ class VarWebSocket(
         // Drops the old socket immediately, without a close handshake.
         webSocket?.cancel()
         // The new socket is created on the main thread after RECONNECT_TIMEOUT (1000 ms). The
-        // address is read then, so a setupAddress() call made during the delay applies.
-        Handler(Looper.getMainLooper()).postDelayed(
+        // address is read then, so a setupAddress() call made during the delay applies. Only the
+        // latest reconnect stays pending, and close() drops it.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(
             {
                 webSocket = okHttpClient.newWebSocket(
                     Request.Builder()

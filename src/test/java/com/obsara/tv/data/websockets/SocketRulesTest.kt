@@ -1,17 +1,21 @@
 package com.obsara.tv.data.websockets
 
 import android.os.Looper.getMainLooper
+import com.google.gson.Gson
 import com.obsara.tv.Constants
 import com.obsara.tv.data.websockets.model.BaseResponseMessage
+import com.obsara.tv.data.websockets.model.NewCompleteMessage
 import com.obsara.tv.data.websockets.model.NewMatchMessage
 import com.obsara.tv.data.websockets.model.RemoveMatchMessage
 import com.obsara.tv.data.websockets.model.UpdateMatchMessage
+import io.socket.client.IO
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.ByteString.Companion.encodeUtf8
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-/** SocketOwner (from the app's Koin graph) with its VarWebSocket against MockWebServer's WebSocket upgrade. */
+/** SocketOwner (from the app's Koin graph) with its VarWebSocket against MockWebServer's WebSocket upgrade; VarIOSocket's events. */
 @RunWith(RobolectricTestRunner::class)
 class SocketRulesTest {
     private val server = MockWebServer()
@@ -102,7 +106,7 @@ class SocketRulesTest {
 
     @Test
     fun aFailureReconnectsButNotAfterCloseSocket() {
-        repeat(3) { server.enqueue(upgrade()) }
+        repeat(4) { server.enqueue(upgrade()) }
         connect()
         waitFor("first connection") { connected.get() == 1 }
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
@@ -116,5 +120,26 @@ class SocketRulesTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
         assertEquals(2, connected.get())
+
+        // a failure, then closeSocket within the reconnect delay: no socket opens after it
+        owner.connectSocket()
+        waitFor("third connection") { connected.get() == 3 }
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
+        serverSockets[2].close(1011, "server error")
+        waitFor("the pending reconnect") { shadowOf(getMainLooper()).nextScheduledTaskTime > Duration.ZERO }
+        owner.closeSocket()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+        assertEquals(3, connected.get())
+    }
+
+    @Test
+    fun ioSocketGivesNewCompleteItsOwnModel() {
+        val io = VarIOSocket(Gson()).apply { listener = owner }
+        val socket = IO.socket(server.url("/").toString())
+        IOSocket::class.java.getDeclaredField("mSocket").apply { isAccessible = true }.set(io, socket)
+        io.setupEvents()
+        socket.listeners("new_complete").single().call(JSONObject("""{"key":"new_complete","data":{"id":3}}"""))
+        assertEquals(3L, (messages.single() as NewCompleteMessage).data.id)
     }
 }
