@@ -1,5 +1,6 @@
 package com.obsara.tv.data
 
+import android.os.Environment
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import com.google.gson.Gson
@@ -9,6 +10,7 @@ import com.obsara.tv.data.model.Player
 import com.obsara.tv.data.model.Players
 import com.obsara.tv.data.network.ObsaraApi
 import com.obsara.tv.domain.repository.AppRepository
+import com.obsara.tv.presentation.view.savedFileByFilePathApi
 import com.obsara.tv.util.UrlManager
 import com.obsara.tv.util.formatDateToDayMonth
 import com.obsara.tv.util.formatDateToHours
@@ -20,8 +22,10 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,9 +33,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
 
 /** Rules of the data and network layers, through the app's Koin graph against a MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +163,22 @@ class DataRulesTest {
         assertEquals(3, server.requestCount)
         assertEquals(server.url("/d").toString(), urls.getRedirectUrl(server.url("/d").toString()))
         assertNull(urls.getRedirectUrl("http://127.0.0.1:1/"))
+    }
+
+    @Test
+    fun aDownloadBrokenMidwayIsWrittenWholeOnTheRetry() {
+        val app = RuntimeEnvironment.getApplication()
+        val bytes = ByteArray(5000) { it.toByte() }
+        val broken = object : InputStream() {
+            var n = 0
+            override fun read() = if (n < 2000) bytes[n++].toInt() and 0xff else throw IOException("reset")
+        }
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        // the host keeps the public folders apart from the storage root that the FileProvider maps
+        ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+        assertThrows(IOException::class.java) { savedFileByFilePathApi(null, broken, app, "f.apk") }
+        assertTrue(savedFileByFilePathApi(null, bytes.inputStream(), app, "f.apk").isDownloadComplete)
+        assertArrayEquals(bytes, File(downloads, "f.apk").readBytes())
     }
 
     @Test

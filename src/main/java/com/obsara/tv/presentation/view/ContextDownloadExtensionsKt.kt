@@ -127,7 +127,7 @@ fun savedFileByContentResolver(
             // goes to Downloads.
             put(MediaStore.MediaColumns.RELATIVE_PATH, getEnvironmentPath(isConfigExist = config != null))
         }
-        var newFileUri: Uri?
+        var newFileUri: Uri? = null
         try {
             // If insert returns null, the result is an incomplete state with no URI.
             newFileUri = contentResolver.insert(fileCollection, contentValues)
@@ -145,6 +145,9 @@ fun savedFileByContentResolver(
 
             return DownloadFileState(newFileUri, true)
         } catch (e: IOException) {
+            // The unfinished entry is deleted, so a retry does not find it as already downloaded
+            Timber.e(e)
+            newFileUri?.let { uri -> contentResolver.delete(uri, null, null) }
         }
     }
     // A null file name or an IOException during the write ends here.
@@ -178,15 +181,15 @@ fun getRealFileFromResolver(resolver: ContentResolver, fileName: String): File? 
                     fileCollection, id
                 )
                 cursor.close()
-                // The returned path is always built under Downloads/OBSARA plus the full file
-                // name, whatever path the row holds. For example, "a.pdf" becomes
-                // Downloads/OBSARA/a.pdf.
+                // The returned path is built from the row's relative path and its stored name, the
+                // name without its extension. For example, "a.pdf" saved into Downloads becomes
+                // Download/a.
                 val file = File(
                     Environment.getExternalStoragePublicDirectory(
-                        getEnvironmentPath(
+                        path ?: getEnvironmentPath(
                             true
                         )
-                    ), fileName
+                    ), fileNameWithoutExtension
                 )
                 return file
             }
@@ -258,16 +261,22 @@ fun savedFileByFilePathApi(
         // An existing file is reported as complete and is not overwritten.
         if (!myFile.exists()) {
             myFile.createNewFile()
-            FileOutputStream(myFile).use { output ->
-                with(inputStream) {
-                    val buffer = ByteArray(1024)
-                    var len: Int
-                    // read returns -1 at end of stream, which ends the loop.
-                    while (read(buffer).also { len = it } > 0) {
-                        output.write(buffer, 0, len)
+            try {
+                FileOutputStream(myFile).use { output ->
+                    with(inputStream) {
+                        val buffer = ByteArray(1024)
+                        var len: Int
+                        // read returns -1 at end of stream, which ends the loop.
+                        while (read(buffer).also { len = it } > 0) {
+                            output.write(buffer, 0, len)
+                        }
+                        return DownloadFileState(fileUri, true)
                     }
-                    return DownloadFileState(fileUri, true)
                 }
+            } catch (e: IOException) {
+                // A download broken midway leaves no truncated file that a retry would take as done
+                myFile.delete()
+                throw e
             }
 
         }

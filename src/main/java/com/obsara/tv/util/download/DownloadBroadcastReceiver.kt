@@ -39,11 +39,13 @@ internal class DownloadBroadcastReceiver(
 
             return@letActionDownload cursor?.run {
                 // An empty cursor makes moveToFirst false, so an unknown or removed download
-                // counts as an error.
-                moveToFirst() && (
-                        DownloadManager.STATUS_SUCCESSFUL == getInt(getColumnIndex(
-                        DownloadManager.COLUMN_STATUS
-                    )))
+                // counts as an error. The cursor is closed after the read.
+                use {
+                    moveToFirst() && (
+                            DownloadManager.STATUS_SUCCESSFUL == getInt(getColumnIndex(
+                            DownloadManager.COLUMN_STATUS
+                        )))
+                }
             }
         } ?: false
     }

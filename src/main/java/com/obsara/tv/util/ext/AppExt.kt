@@ -84,8 +84,9 @@ private fun takeScreenShotOreo(activity: Activity, callback: (Bitmap?) -> Unit):
             try {
                 PixelCopy.request(
                     window,
+                    // Copies only the rows below the status bar, the bitmap's height, unscaled
                     Rect(
-                        location[0], location[1],
+                        location[0], location[1] + decorView.height - height,
                         location[0] + decorView.width, location[1] + decorView.height
                     ),
                     bitmap,

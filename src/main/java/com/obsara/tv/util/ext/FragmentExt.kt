@@ -1,5 +1,6 @@
 package com.obsara.tv.util.ext
 
+import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
@@ -9,7 +10,7 @@ import com.obsara.tv.util.base.BaseFragment
 internal fun Fragment.hasPermission(permission: String) =
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) requireActivity().checkSelfPermission(
         permission
-    ) else true
+    ) == PackageManager.PERMISSION_GRANTED else true
 
 internal fun Fragment.askPermissions(permissions: Array<String>, code: Int) {
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) requestPermissions(

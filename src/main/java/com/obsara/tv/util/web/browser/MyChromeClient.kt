@@ -162,7 +162,7 @@ class MyChromeClient(
         } else {
             var hasPermission = true
             for (permission in permissions) {
-                if (myFragment.hasPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                if (!myFragment.hasPermission(permission)) {
                     hasPermission = false
                 }
             }

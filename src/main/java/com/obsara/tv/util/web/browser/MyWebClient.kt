@@ -106,11 +106,12 @@ class MyWebClient(
                 SslError.SSL_IDMISMATCH -> "The certificate Hostname mismatch."
                 SslError.SSL_UNTRUSTED -> "The certificate authority is not trusted."
                 else -> "SSL Certificate error."
-            } + " Do you want to continue anyway?"
+            } + " The page is not opened."
         builder.setTitle("SSL Certificate Error")
         builder.setMessage(message)
-        builder.setPositiveButton("continue") { _, _ ->
-            handler.proceed()
+        // The connection is refused either way; an invalid certificate is never accepted
+        builder.setPositiveButton("ok") { _, _ ->
+            handler.cancel()
         }
         builder.setNegativeButton("cancel") { dialog, _ ->
             handler.cancel()
