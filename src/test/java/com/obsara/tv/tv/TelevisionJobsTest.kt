@@ -12,8 +12,11 @@ import androidx.core.view.isVisible
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.fragment.app.Fragment
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.SelectionOverride
@@ -30,9 +33,11 @@ import com.obsara.tv.presentation.view.activity.TelevisionMainActivity
 import com.obsara.tv.presentation.view.activity.TelevisionVideoActivity
 import com.obsara.tv.presentation.view.fragment.player.ExoPlayerFragment
 import com.obsara.tv.presentation.view.fragment.player.QualityFragment
+import com.obsara.tv.presentation.viewmodel.TelevisionMmaViewModel
 import com.obsara.tv.util.hls.HLSQuality
 import com.obsara.tv.stub.StandInServer
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -228,6 +233,65 @@ class TelevisionJobsTest {
 
         controller.pause()
         waitFor("the socket to close") { !open.get() }
+    }
+
+    // The menu closing after a switch to hockey selects hockey's first card
+    @Test
+    fun menuClosedOnAnotherSport_focusesItsFirstCard() {
+        serve()
+        val tv = browse().get()
+        tv.findViewById<View>(R.id.viewHockey).requestFocus()
+        waitFor("the hockey row") { "СКА" in tv.row() }
+        tv.onStateChanged(false, "Хоккей")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(tv.card(0).isFocused)
+    }
+
+    /** Browse on MMA's empty row, and a finished MMA match set live since (its upd_match skipped, as the match is
+     * not on screen); returns the activity and the MMA screen. */
+    private fun mmaWithUnseenLiveMatch(): Pair<TelevisionMainActivity, Fragment> {
+        serve()
+        fun match(status: String) = JsonParser.parseString("""{"id": 31, "sport": "Единоборства", "home": "Иванов",
+            "away": "Петров", "status": "$status"}""").asJsonObject
+        server.putMatch(match("complete"))
+        val tv = browse().get()
+        tv.findViewById<View>(R.id.viewMma).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val settled = System.currentTimeMillis() + 500 // past the screen's first loads
+        waitFor("the empty MMA row") { System.currentTimeMillis() > settled && "Сейчас нет матчей" in tv.row() }
+        server.putMatch(match("live"))
+        return tv to tv.supportFragmentManager.findFragmentById(R.id.main_FL)!!
+    }
+
+    // A sport screen whose view is made again (detached, attached) keeps no collector of the old view, shows its
+    // one row, and as the row was empty loads it again
+    @Test
+    fun sportViewMadeAgain_oneRow_emptyRowReloads() {
+        val (tv, mma) = mmaWithUnseenLiveMatch()
+        tv.supportFragmentManager.beginTransaction().detach(mma).commitNow()
+        assertTrue(mma.lifecycleScope.coroutineContext.job.children.none())
+        tv.supportFragmentManager.beginTransaction().attach(mma).commitNow()
+        waitFor("the match gone live") { "Иванов" in tv.row() }
+        assertEquals(1, tv.row().count { it == "ПРЯМОЙ ЭФИР" })
+    }
+
+    // The view model's refreshMatches reloads the sport's row
+    @Test
+    fun refreshMatches_reloadsTheRow() {
+        val (tv, mma) = mmaWithUnseenLiveMatch()
+        ViewModelProvider(mma)[TelevisionMmaViewModel::class.java].refreshMatches()
+        waitFor("the reloaded row") { "Иванов" in tv.row() }
+    }
+
+    // D-pad centre on Update acts once: one request for the right to install packages
+    @Test
+    fun update_centreKey_actsOnce() {
+        serve(version = 13)
+        val tv = startTv().get()
+        waitFor("the version check") { screens.size == 2 }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        tv.findViewById<View>(R.id.btnUpdate).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     // D-pad centre on a card without a stream says so; on one with stream_smart it opens the player with the

@@ -20,6 +20,8 @@ class TelevisionFootballViewModel(
     private val varSocketManager: VarSocketManager,
 ) : ViewModel() {
 
+    private var pagingSource: PagingSource<Int, Match>? = null
+
     /**
      * Pages of 100 with no placeholders; each invalidation builds a new source through the
      * factory.
@@ -31,7 +33,7 @@ class TelevisionFootballViewModel(
             initialLoadSize = 100
         ),
         pagingSourceFactory = {
-            getPagingSource()
+            getPagingSource().also { pagingSource = it }
         }
     )
 
@@ -54,9 +56,8 @@ class TelevisionFootballViewModel(
     fun stopBroker() = varSocketManager.stopBroker()
 
     fun refreshMatches() {
-        // Invalidates a newly created source, not the one the pager is using, so the pager keeps
-        // its current source.
-        getPagingSource().invalidate()
+        // Invalidates the source the pager is using, so the pager loads again from a new one.
+        pagingSource?.invalidate()
     }
 
 }

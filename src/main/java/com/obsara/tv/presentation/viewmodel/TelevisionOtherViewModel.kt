@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 
+import com.obsara.tv.data.model.Match
 import com.obsara.tv.data.websockets.model.BaseResponseMessage
 import com.obsara.tv.domain.repository.MatchRepository
 import com.obsara.tv.service.VarSocketManager
@@ -17,11 +19,12 @@ class TelevisionOtherViewModel(
     private val matchRepository: MatchRepository,
     private val varSocketManager: VarSocketManager
 ) : ViewModel() {
+    private var pagingSource: PagingSource<Int, Match>? = null
     /**
      * The factory runs again on every invalidation, so each refresh gets a fresh source. The first
      * load and each later page both fetch 100 matches.
      */
-    val pager = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false, initialLoadSize = 100)) { getPagingSource()}
+    val pager = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false, initialLoadSize = 100)) { getPagingSource().also { pagingSource = it } }
     /**
      * cachedIn keeps loaded pages while viewModelScope lives, so collectors that resubscribe reuse
      * them instead of reloading.
@@ -50,6 +53,6 @@ class TelevisionOtherViewModel(
     }
 
     fun refreshMatches() {
-        getPagingSource().invalidate()
+        pagingSource?.invalidate()
     }
 }

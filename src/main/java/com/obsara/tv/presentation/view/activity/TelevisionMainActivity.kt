@@ -130,6 +130,7 @@ class TelevisionMainActivity : FragmentActivity(),
                 setOnKeyListener { _, keyCode, keyEvent ->
                     if (keyEvent.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                         this@TelevisionMainActivity.onUpdateAction()
+                        return@setOnKeyListener true
                     }
                     false
                 }
@@ -298,6 +299,7 @@ class TelevisionMainActivity : FragmentActivity(),
         Timber.d("Switch Fragment = $fragmentName")
         binding.navFragment.setBackgroundResource(R.color.black)
         fragmentName?.let { fName ->
+            currentSelectedFragment = fName
             when (fName) {
                 OTHER -> {
                     otherFragment = OtherFragment()

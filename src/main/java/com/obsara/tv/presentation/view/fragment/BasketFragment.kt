@@ -79,6 +79,7 @@ class BasketFragment : RowsSupportFragment() {
     }
 
     private fun initRows() {
+        rowsAdapter.clear()
         rowsAdapter.add(createRow())
     }
 
@@ -179,9 +180,9 @@ class BasketFragment : RowsSupportFragment() {
             }
         }
 
-        // This collector runs on the fragment's own scope rather than the view scope, so it can
-        // outlive the view; it only acts when a refresh settles into NotLoading.
-        lifecycleScope.launch {
+        // This collector runs on the view scope, so it ends with the view; it only acts when a
+        // refresh settles into NotLoading.
+        viewLifecycleOwner.lifecycleScope.launch {
             itemAdapter.loadStateFlow.map { loadStates -> loadStates.refresh }
                 .distinctUntilChanged()
                 .collect {
@@ -250,9 +251,9 @@ class BasketFragment : RowsSupportFragment() {
         super.onResume()
 
 
-        // The row adapter always holds the single row added in initRows, so this size is 1 after
-        // setup and the refresh here happens only before any row exists.
-        if (adapter.size() <= 0) {
+        // Reloads the matches when the row holds none on return, for example after an earlier
+        // refresh failed or the list was emptied.
+        if (itemAdapter.size() <= 0) {
             itemAdapter.refresh()
         }
 

@@ -88,6 +88,7 @@ class FootballFragment : RowsSupportFragment() {
     }
 
     private fun initRows() {
+        rowsAdapter.clear()
         rowsAdapter.add(createRow())
     }
 
@@ -245,7 +246,7 @@ class FootballFragment : RowsSupportFragment() {
         super.onResume()
         // Forces a load when the row is empty on return, for example after an earlier refresh
         // failed or the list was emptied.
-        if (adapter.size() <= 0) {
+        if (itemAdapter.size() <= 0) {
             refreshItemAdapter()
         }
         // The broker runs only while the fragment is resumed; onPause stops it, so messages that

@@ -78,6 +78,7 @@ class HockeyFragment : RowsSupportFragment() {
     }
 
     private fun initRows() {
+        rowsAdapter.clear()
         rowsAdapter.add(createRow())
     }
 
@@ -159,9 +160,9 @@ class HockeyFragment : RowsSupportFragment() {
             }
         }
 
-        // This collector is tied to the fragment lifecycle rather than the view lifecycle, so it
-        // keeps running between onDestroyView and a recreated view.
-        lifecycleScope.launch {
+        // This collector is tied to the view lifecycle, so it ends at onDestroyView and a recreated
+        // view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             itemAdapter.loadStateFlow.map { it.refresh }.distinctUntilChanged().collect {
                 // Only a finished refresh decides visibility; loading and error states leave the
                 // grid and empty text as they were.
@@ -203,9 +204,8 @@ class HockeyFragment : RowsSupportFragment() {
     override fun onResume() {
         super.onResume()
 
-        // adapter is the rows adapter, which always holds the one row added in initRows, so this
-        // check does not reflect whether any matches are loaded.
-        if (adapter.size() <= 0) {
+        // itemAdapter holds the loaded matches, so this reloads them when none are shown.
+        if (itemAdapter.size() <= 0) {
             itemAdapter.refresh()
         }
 

@@ -84,6 +84,7 @@ class MmaFragment : RowsSupportFragment() {
     }
 
     private fun initRows() {
+        rowsAdapter.clear()
         rowsAdapter.add(createRow())
     }
 
@@ -169,7 +170,7 @@ class MmaFragment : RowsSupportFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only the refresh state is watched. distinctUntilChanged skips repeated emissions, so
             // append loads never toggle the empty view.
             itemAdapter.loadStateFlow
@@ -213,7 +214,7 @@ class MmaFragment : RowsSupportFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (adapter.size() <= 0) {
+        if (itemAdapter.size() <= 0) {
             itemAdapter.refresh()
         }
 

@@ -73,9 +73,9 @@ class OtherFragment : RowsSupportFragment() {
 
     override fun onResume() {
         super.onResume()
-        // A refresh runs only when the rows adapter is empty; the row from initRows is normally
-        // present, so returning to the screen usually keeps the loaded pages.
-        if (adapter.size() <= 0) itemAdapter.refresh()
+        // A refresh runs only when no match is loaded; returning to a screen with matches keeps the
+        // loaded pages.
+        if (itemAdapter.size() <= 0) itemAdapter.refresh()
         // The broker runs only between onResume and onPause, so websocket messages are not handled
         // while the fragment is paused.
         viewModel.startBroker()
@@ -103,6 +103,7 @@ class OtherFragment : RowsSupportFragment() {
     }
 
     private fun initRows() {
+        rowsAdapter.clear()
         rowsAdapter.add(createRow())
     }
 
@@ -193,7 +194,7 @@ class OtherFragment : RowsSupportFragment() {
         }
 
         // If data is empty hide GridView and show Empty TextView
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only changes in the refresh state are used; after distinctUntilChanged, appends and
             // repeated NotLoading values don't toggle visibility again.
             itemAdapter.loadStateFlow
