@@ -15,9 +15,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.media3.common.Player
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.SelectionOverride
@@ -35,8 +35,8 @@ import com.obsara.tv.presentation.view.activity.TelevisionMainActivity
 import com.obsara.tv.presentation.view.activity.TelevisionVideoActivity
 import com.obsara.tv.presentation.view.fragment.player.ExoPlayerFragment
 import com.obsara.tv.presentation.view.fragment.player.QualityFragment
-import com.obsara.tv.util.ext.toHMS
 import com.obsara.tv.presentation.viewmodel.TelevisionMmaViewModel
+import com.obsara.tv.util.ext.toHMS
 import com.obsara.tv.util.hls.HLSQuality
 import com.obsara.tv.stub.StandInServer
 import kotlinx.coroutines.flow.first
@@ -245,8 +245,9 @@ class TelevisionJobsTest {
         val tv = browse().get()
         tv.findViewById<View>(R.id.viewHockey).requestFocus()
         waitFor("the hockey row") { "СКА" in tv.row() }
-        tv.onStateChanged(false, "Хоккей")
+        tv.findViewById<View>(R.id.viewHockey).press(KeyEvent.KEYCODE_DPAD_RIGHT)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue("СКА" in tv.row())
         assertTrue(tv.card(0).isFocused)
     }
 
