@@ -262,7 +262,7 @@ class PhoneTest {
     }
 
     @Test
-    fun resultsShowCompleteMatchesOnly() {
+    fun resultsShowCompleteMatchesOnly_andAViewMadeAgainRefreshesOncePerMinute() {
         serve()
         val a = launch()
         until("games tab") { a.shown<FragmentMain>() }
@@ -272,16 +272,6 @@ class PhoneTest {
         val t = until("results") { texts(page(reviews).view).takeIf { "Ростов" in it } }
         assertTrue("Рубин" in t)
         assertFalse("Спартак" in t)
-    }
-
-    @Test
-    fun resultsViewMadeAgain_showsItsPages_andRefreshesThemOncePerMinute() {
-        serve()
-        val a = launch()
-        until("games tab") { a.shown<FragmentMain>() }
-        selectTab(a, R.id.fragmentReviews)
-        val reviews = a.shown<FragmentReviews>()!!
-        until("results") { texts(page(reviews).view).takeIf { "Ростов" in it } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         // the view destroyed and made again, as when a screen comes back from the back stack
         a.supportFragmentManager.beginTransaction().detach(reviews).commitNow()
