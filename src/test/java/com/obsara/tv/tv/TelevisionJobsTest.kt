@@ -400,10 +400,7 @@ class TelevisionJobsTest {
                 if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks++
             }
         })
-        video.findViewById<View>(R.id.fwd).run {
-            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-        }
+        video.findViewById<View>(R.id.fwd).press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(1, seeks)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
