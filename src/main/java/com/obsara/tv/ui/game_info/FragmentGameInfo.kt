@@ -108,11 +108,11 @@ class FragmentGameInfo : BaseFragment<FragmentGameInfoBinding>(R.layout.fragment
         }
 
         viewModel.gameSport.observe(viewLifecycleOwner) {
-            val builderSport = it == "Единоборства"
-            val ufcSport = it == "UFC"
-            val moxSport =  it == "Бокс"
+            val isMartialArts = it == "Единоборства"
+            val isUfc = it == "UFC"
+            val isBoxing =  it == "Бокс"
             // The squads button is hidden for the three sports whose names are compared here.
-            binding?.buttonSquads?.visible(!builderSport && !ufcSport && ! moxSport)
+            binding?.buttonSquads?.visible(!isMartialArts && !isUfc && ! isBoxing)
         }
 
         viewModel.gameSquadList.observe(viewLifecycleOwner) {
