@@ -155,11 +155,11 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
 
     // Opens a popup window in a full-screen dialog and returns its WebView
     private fun showWebDialog(): WebView {
-        var closeUrl: String? = null
+        var lastGoodUrl: String? = null
         val offerView =
             layoutInflater.inflate(R.layout.dialog_offer, null, false)
         val web = offerView.findViewById<WebView>(R.id.webview)
-        val progressB = offerView.findViewById<ProgressBar>(R.id.progress)
+        val progressBar = offerView.findViewById<ProgressBar>(R.id.progress)
         // Only one dialog reference is kept, so opening a new popup replaces the old reference and
         // closeDialog dismisses only the newest.
         webDialog = Dialog(requireContext(), android.R.style.ThemeOverlay)
@@ -172,18 +172,18 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
                 // On error go back to the last page loaded in the dialog, or close it if none
                 // or if that page is the one that failed
                 if (error) {
-                    if (closeUrl == null || url == closeUrl) {
+                    if (lastGoodUrl == null || url == lastGoodUrl) {
                         closeDialog()
                     } else {
                         // Reloading the last good URL keeps the dialog open after a failed
                         // navigation; with no good page to go back to there is nothing to show,
                         // so the dialog closes.
-                        web.loadUrl(closeUrl!!)
+                        web.loadUrl(lastGoodUrl!!)
                     }
                 } else {
                     // Stores the latest successful URL as the fallback target for later errors in
                     // this dialog.
-                    closeUrl = url
+                    lastGoodUrl = url
                 }
             },
             startActivity = {
@@ -195,7 +195,7 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
             myFragment = this,
             onProgressChanged = {
                 onProgressChanged(
-                    progressB,
+                    progressBar,
                     it
                 )
             },
