@@ -138,12 +138,12 @@ class FragmentMain : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
             }
 
             override fun onPageScrolled(
-                p0: Int,
-                p1: Float,
-                p2: Int
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
             ) {}
 
-            override fun onPageScrollStateChanged(p0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
