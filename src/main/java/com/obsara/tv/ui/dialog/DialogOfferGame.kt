@@ -93,17 +93,16 @@ class DialogOfferGame : DialogFragment() {
 
         // Positions come in start/end pairs
         val hasPositions = colorPositions.isNotEmpty() && colorPositions.size % 2 == 0
-        val colorForText = textColor
 
         // A colour string that parseColor rejects also falls back to uncoloured text.
-        if (hasPositions && colorForText != null) {
+        if (hasPositions && textColor != null) {
             val spannable = SpannableString(game.textDescription)
             // Pairs are read as start then end, for example [0, 5, 10, 14] colours characters 0–4
             // and 10–13; setSpan throws if an index exceeds the text length or a start exceeds its
             // end.
             for (i in colorPositions.indices step 2) {
                 spannable.setSpan(
-                    ForegroundColorSpan(colorForText),
+                    ForegroundColorSpan(textColor),
                     colorPositions[i].toInt(),
                     colorPositions[i + 1].toInt(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
