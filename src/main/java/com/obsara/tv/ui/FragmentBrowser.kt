@@ -71,10 +71,6 @@ class FragmentBrowser : BaseFragment<FragmentBrowserBinding>(R.layout.fragment_b
             listOf(binding?.error, binding?.webviewContainer, binding?.progress).forEach {
                 it?.setMargins(0, 0, topPadding, bottomPadding)
             }
-
-            listOf(binding?.error, binding?.webviewContainer, binding?.progress).forEach {
-                it?.setMargins(0, 0, topPadding, bottomPadding)
-            }
         }
     }
 
