@@ -82,7 +82,7 @@ class FragmentForecasts : BaseFragment<FragmentForecastsBinding>(R.layout.fragme
             override fun onPageSelected(position: Int) {
                 // toForecastType and toForecastPosition must map the same positions in opposite
                 // directions, or a swipe and an observed type will highlight different buttons.
-                gameTypeSelected(position.toForecastType())
+                forecastTypeSelected(position.toForecastType())
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -96,11 +96,11 @@ class FragmentForecasts : BaseFragment<FragmentForecastsBinding>(R.layout.fragme
      * Each branch marks one type button active and resets the other four, so any earlier selection
      * is fully overwritten. A string that matches no branch changes nothing.
      */
-    private fun gameTypeSelected(gameType: String) {
+    private fun forecastTypeSelected(forecastType: String) {
         // A page change can arrive after the view is gone. The early return keeps the !! calls
         // below from throwing.
         if (binding == null) return
-        when (gameType) {
+        when (forecastType) {
             "\u0422\u043e\u043f" -> {
                 binding!!.icHot.setImageResource(R.drawable.ic_hot_active)
                 binding!!.bHot.setBackgroundResource(R.drawable.background_games_type_active)
@@ -168,10 +168,10 @@ class FragmentForecasts : BaseFragment<FragmentForecastsBinding>(R.layout.fragme
     private fun setupObservers() {
         (requireActivity() as MainActivity).viewModelForecasts.forecastType.observe(viewLifecycleOwner) {
             // A null forecastType throws here, so the view model must never post null.
-            gameTypeSelected(it!!)
+            forecastTypeSelected(it!!)
             // setCurrentItem fires onPageSelected when the page changes, which calls
-            // gameTypeSelected again with the same type. That second call only repeats the same
-            // styling.
+            // forecastTypeSelected again with the same type. That second call only repeats the
+            // same styling.
             binding?.pager?.setCurrentItem(it.toForecastPosition(), true)
         }
 
