@@ -33,8 +33,8 @@ class FragmentForecastList : BaseFragment<FragmentForecastListBinding>(R.layout.
 
         binding?.rvForecasts?.adapter = adapter
 
-        getObservableLoading()?.observe(viewLifecycleOwner) { event ->
-            binding?.loading?.visible(event)
+        getObservableLoading()?.observe(viewLifecycleOwner) { isLoading ->
+            binding?.loading?.visible(isLoading)
         }
 
         getObservableList()?.observe(viewLifecycleOwner) { list ->
