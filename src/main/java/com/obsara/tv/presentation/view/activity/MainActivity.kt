@@ -77,13 +77,13 @@ class MainActivity : AppCompatActivity(), PermissionListener {
      */
     private val connectionStateListener = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            val flag = NetworkUtil.getConnectivityStatusString(context)
+            val status = NetworkUtil.getConnectivityStatusString(context)
             when (intent?.action) {
                 ConnectivityManager.CONNECTIVITY_ACTION -> {
                     // A status of 0 counts as disconnected. Reconnect is forwarded to the visible
                     // fragment only after an earlier disconnect, so repeated connected broadcasts
                     // do not re-trigger onReconnect.
-                    if (flag == 0) {
+                    if (status == 0) {
                         wasDisconnected = true
                         onDisconnect()
                         displayConnectionState(false)
