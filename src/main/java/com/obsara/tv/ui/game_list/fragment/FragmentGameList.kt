@@ -70,7 +70,7 @@ class FragmentGameList : BaseFragment<FragmentGameListBinding>(R.layout.fragment
                     mainActivity.viewModelReviews
                 } else {
                     mainActivity.viewModelMain
-                } as ViewModelGames
+                }
             }
         }
     }
