@@ -155,7 +155,7 @@ class ExoPlayerFragment : Fragment() {
             }
         trackSelector = DefaultTrackSelector(
             requireContext(),
-            ClassAdaptiveTrackSelection.Factory(bandwidthMeter)
+            HlsAdaptiveTrackSelection.Factory(bandwidthMeter)
         )
         _exoPlayer = ExoPlayer.Builder(requireContext(), renderersFactory)
             .setMediaSourceFactory(DefaultMediaSourceFactory(requireContext()).setDataSourceFactory(dataSourceFactory))

@@ -16,7 +16,7 @@ import com.obsara.tv.util.hls.HLSUtil
 
 import timber.log.Timber
 
-class ClassAdaptiveTrackSelection private constructor(
+class HlsAdaptiveTrackSelection private constructor(
     group: TrackGroup,
     tracks: IntArray,
     private val bandwidthMeter: BandwidthMeter,
@@ -214,7 +214,7 @@ class ClassAdaptiveTrackSelection private constructor(
             // earlier does not carry over to a new track group.
             hlsQuality = HLSQuality.Auto
 
-            return ClassAdaptiveTrackSelection(
+            return HlsAdaptiveTrackSelection(
                 group,
                 tracks,
                 bandwidthMeter,
