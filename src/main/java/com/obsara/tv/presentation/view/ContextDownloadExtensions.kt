@@ -122,7 +122,7 @@ fun savedFileByContentResolver(
             put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
             // IS_PENDING 1 keeps the entry hidden from other apps until the bytes are written. It
             // is cleared afterwards.
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
+            put(MediaStore.MediaColumns.IS_PENDING, DownloadFileConstants.FILE_WRITING_IN_PENDING)
             // A config-driven download goes to Downloads/OBSARA. A call with only a file name
             // goes to Downloads.
             put(MediaStore.MediaColumns.RELATIVE_PATH, getEnvironmentPath(isConfigExist = config != null))
@@ -133,13 +133,13 @@ fun savedFileByContentResolver(
             newFileUri = contentResolver.insert(fileCollection, contentValues)
                 ?: return DownloadFileState(isDownloadComplete = false)
             // Копируем содержимое из входного потока в новый файл
-            contentResolver.openFileDescriptor(newFileUri, "wt")?.use { fd ->
+            contentResolver.openFileDescriptor(newFileUri, DownloadFileConstants.FILE_WRITE_MODE)?.use { fd ->
                 val outStream = ParcelFileDescriptor.AutoCloseOutputStream(fd)
                 // readBytes buffers the whole response in memory before writing it.
                 outStream.write(inputStream.readBytes())
             } ?: return DownloadFileState(isDownloadComplete = false)
             contentValues.clear()
-            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+            contentValues.put(MediaStore.MediaColumns.IS_PENDING, DownloadFileConstants.FILE_WRITING_DONE)
             // Clearing IS_PENDING publishes the finished file.
             contentResolver.update(newFileUri, contentValues, null, null)
 
@@ -236,7 +236,7 @@ fun isFileExist(fileName: String, resolver: ContentResolver, fileCollection: Uri
 }
 
 private fun getEnvironmentPath(isConfigExist: Boolean) = if (isConfigExist) {
-    Environment.DIRECTORY_DOWNLOADS + File.separator + "OBSARA"
+    Environment.DIRECTORY_DOWNLOADS + File.separator + DownloadFileConstants.APP_FOLDER_NAME
 } else {
     Environment.DIRECTORY_DOWNLOADS
 }
@@ -257,14 +257,14 @@ fun savedFileByFilePathApi(
         val myFile = File(dir, it)
         // The authority must match the FileProvider declared for the app. The URI is built before
         // the file exists, so it is valid even when the write is skipped.
-        val fileUri = FileProvider.getUriForFile(context, "com.obsara.tv.provider", myFile, it)
+        val fileUri = FileProvider.getUriForFile(context, DownloadFileConstants.FILE_PROVIDER, myFile, it)
         // An existing file is reported as complete and is not overwritten.
         if (!myFile.exists()) {
             myFile.createNewFile()
             try {
                 FileOutputStream(myFile).use { output ->
                     with(inputStream) {
-                        val buffer = ByteArray(1024)
+                        val buffer = ByteArray(DownloadFileConstants.BUFFER_SIZE)
                         var len: Int
                         // read returns -1 at end of stream, which ends the loop.
                         while (read(buffer).also { len = it } > 0) {
