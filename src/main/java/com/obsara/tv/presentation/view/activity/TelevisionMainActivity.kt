@@ -378,7 +378,7 @@ class TelevisionMainActivity : FragmentActivity(),
 
     override fun onStartVideo(video: MatchVideo) {
         startActivity(Intent(this, TelevisionVideoActivity::class.java).apply {
-            putExtra("ext_video", video)
+            putExtra(TelevisionVideoActivity.EXT_VIDEO, video)
         })
     }
 

@@ -112,9 +112,9 @@ class ExoPlayerFragment : Fragment() {
         // Result of QualityFragment. The chosen quality is stored in the settings button's tag so
         // the next dialog opens with it selected; a missing key becomes an empty string before
         // conversion. Clearing isDialogShown lets the controller move focus to play/pause again.
-        setFragmentResultListener("qualityRequestKey") { _, bundle ->
+        setFragmentResultListener(QualityFragment.QUALITY_REQUEST_KEY) { _, bundle ->
             val track =
-                bundle.getString("quality").orEmpty().toHLSQuality()
+                bundle.getString(QualityFragment.RESULT_QUALITY).orEmpty().toHLSQuality()
             settingsButton.tag = track
             isDialogShown = false
         }
