@@ -50,8 +50,8 @@ private fun registerDownload(
     MainScope().launch {
         withContext(Dispatchers.IO) {
             try {
-                val mURL = URL(config.url)
-                val connection = mURL.openConnection() as HttpURLConnection
+                val url = URL(config.url)
+                val connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connect()
 
@@ -109,9 +109,9 @@ fun savedFileByContentResolver(
         val realFileNameWithoutExtension = it.getFileNameWithoutExtension()
         // A row with the same name counts as already downloaded. Its URI is returned and the
         // stream is not written.
-        val options = isFileExist(it, contentResolver, fileCollection)
-        if (options.isDownloadComplete) {
-            return DownloadFileState(options.uri, true)
+        val existingFile = isFileExist(it, contentResolver, fileCollection)
+        if (existingFile.isDownloadComplete) {
+            return DownloadFileState(existingFile.uri, true)
         }
         val contentValues = ContentValues().apply {
 
@@ -254,15 +254,15 @@ fun savedFileByFilePathApi(
         if (!dir.exists() || !dir.isDirectory) {
             dir.mkdirs()
         }
-        val myFile = File(dir, it)
+        val file = File(dir, it)
         // The authority must match the FileProvider declared for the app. The URI is built before
         // the file exists, so it is valid even when the write is skipped.
-        val fileUri = FileProvider.getUriForFile(context, DownloadFileConstants.FILE_PROVIDER, myFile, it)
+        val fileUri = FileProvider.getUriForFile(context, DownloadFileConstants.FILE_PROVIDER, file, it)
         // An existing file is reported as complete and is not overwritten.
-        if (!myFile.exists()) {
-            myFile.createNewFile()
+        if (!file.exists()) {
+            file.createNewFile()
             try {
-                FileOutputStream(myFile).use { output ->
+                FileOutputStream(file).use { output ->
                     with(inputStream) {
                         val buffer = ByteArray(DownloadFileConstants.BUFFER_SIZE)
                         var len: Int
@@ -275,7 +275,7 @@ fun savedFileByFilePathApi(
                 }
             } catch (e: IOException) {
                 // A download broken midway leaves no truncated file that a retry would take as done
-                myFile.delete()
+                file.delete()
                 throw e
             }
 
@@ -329,14 +329,14 @@ fun Context.openFile(
         val permissions = Intent.FLAG_ACTIVITY_NEW_TASK or
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
 
-        val mIntent = Intent(Intent.ACTION_VIEW).apply {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
             addFlags(permissions)
             // An unknown extension gives an empty MIME type.
             setDataAndType(uri, name.getMimeTypeFromName())
         }
 
         // If no activity can handle the intent, the call is silently ignored.
-        this.startActivity(Intent.createChooser(mIntent, title))
+        this.startActivity(Intent.createChooser(intent, title))
     } catch (e: ActivityNotFoundException) {
     }
 }
@@ -365,7 +365,7 @@ fun String.getFileNameFromUrl() = if (isNotEmpty() && lastIndexOf("/") > 0) {
 
 
 private fun Context.shareDownloadedFile(
-    contentUri: Uri, downloadToast: String, errorMsg: () -> Unit, mimeType: String?
+    contentUri: Uri, name: String, error: () -> Unit, mimeType: String?
 ) {
     try {
         Intent().apply {
@@ -373,23 +373,23 @@ private fun Context.shareDownloadedFile(
             if (mimeType != null) {
                 type = mimeType
             } else {
-                type = getMimeType(downloadToast)
+                type = getMimeType(name)
             }
             putExtra(Intent.EXTRA_STREAM, contentUri)
             // The name doubles as subject, text and chooser title.
-            putExtra(Intent.EXTRA_SUBJECT, downloadToast)
-            putExtra(Intent.EXTRA_TEXT, downloadToast)
+            putExtra(Intent.EXTRA_SUBJECT, name)
+            putExtra(Intent.EXTRA_TEXT, name)
             // The share intent only grants read access to the receiving app.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }.also {
             // NEW_TASK goes on the chooser, because that is the intent actually started.
-            val chooser = Intent.createChooser(it, downloadToast).apply {
+            val chooser = Intent.createChooser(it, name).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             startActivity(chooser)
         }
     } catch (e: ActivityNotFoundException) {
-        errorMsg()
+        error()
     }
 }
 
