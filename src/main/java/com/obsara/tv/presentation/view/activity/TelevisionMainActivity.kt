@@ -418,8 +418,8 @@ class TelevisionMainActivity : FragmentActivity(),
     }
 
     private fun navEnterAnimation() {
-        AnimationUtils.loadAnimation(this, R.anim.slide_in_left).also { hyperspaceJump ->
-            binding.navFragment.startAnimation(hyperspaceJump)
+        AnimationUtils.loadAnimation(this, R.anim.slide_in_left).also { animation ->
+            binding.navFragment.startAnimation(animation)
         }
     }
 

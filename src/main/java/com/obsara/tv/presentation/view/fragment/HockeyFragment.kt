@@ -97,22 +97,22 @@ class HockeyFragment : RowsSupportFragment() {
     private fun initListeners() {
         onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
 
-            val itemSelected = ((row as CardListRow).adapter as PagingDataAdapter<*>).snapshot().indexOf(item)
+            val index = ((row as CardListRow).adapter as PagingDataAdapter<*>).snapshot().indexOf(item)
 
-            Timber.d("Item selected = $itemSelected; item = $item; isSelected = ${itemViewHolder?.view?.isSelected}")
+            Timber.d("Item selected = $index; item = $item; isSelected = ${itemViewHolder?.view?.isSelected}")
 
             itemViewHolder?.view?.isSelected = true
         }
 
         onItemViewSelectedListener = OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
 
-            val itemSelected = ((row as CardListRow).adapter as PagingDataAdapter<*>).snapshot().indexOf(item)
+            val index = ((row as CardListRow).adapter as PagingDataAdapter<*>).snapshot().indexOf(item)
 
-            Timber.d("Item selected = $itemSelected; item = $item")
+            Timber.d("Item selected = $index; item = $item")
 
             val match = item as? Match
 
-            // The key listener is replaced on every selection, so itemSelected and match are fixed
+            // The key listener is replaced on every selection, so index and match are fixed
             // to the item selected at that moment.
             itemViewHolder?.view?.setOnKeyListener { v, keyCode, event ->
                 if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
@@ -121,7 +121,7 @@ class HockeyFragment : RowsSupportFragment() {
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         // An index below 1 means the first card, or -1 when the item is absent
                         // from the snapshot; left then reopens the navigation menu.
-                        if (itemSelected < 1) {
+                        if (index < 1) {
                             navigationMenuCallback.navMenuToggle(true)
                             isNavigationShown = true
                         }
@@ -129,7 +129,7 @@ class HockeyFragment : RowsSupportFragment() {
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
                         // isNavigationShown keeps right presses from hiding the menu again once it
                         // is already hidden.
-                        if (itemSelected >= 0 && isNavigationShown) {
+                        if (index >= 0 && isNavigationShown) {
                             isNavigationShown = false
                             navigationMenuCallback.navMenuToggle(false)
                         }
@@ -187,14 +187,14 @@ class HockeyFragment : RowsSupportFragment() {
 
                 // New matches carry no position in the list, so any new hockey match forces a full
                 // refresh; updates and removals refresh only when the match is already shown.
-                val itemAffect = when (webSocketDataMessage) {
+                val shouldRefresh = when (webSocketDataMessage) {
                     is UpdateMatchMessage -> currentViewData.any { it?.id == webSocketDataMessage.data.id }
                     is NewMatchMessage -> webSocketDataMessage.data.sport == "Хоккей"
                     is RemoveMatchMessage -> currentViewData.any { it?.id == webSocketDataMessage.data }
                     else -> false
                 }
 
-                if (itemAffect) {
+                if (shouldRefresh) {
                     itemAdapter.refresh()
                 }
             }

@@ -107,25 +107,25 @@ class MmaFragment : RowsSupportFragment() {
 
     private fun initListeners() {
         onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
-            val indexOf = ((row as CardListRow).adapter as PagingDataAdapter<*>)
+            val index = ((row as CardListRow).adapter as PagingDataAdapter<*>)
                 .snapshot()
                 .indexOf(item)
 
-            Timber.d("Item selected = $indexOf; item = $item; isSelected = ${itemViewHolder?.view?.isSelected}")
+            Timber.d("Item selected = $index; item = $item; isSelected = ${itemViewHolder?.view?.isSelected}")
             itemViewHolder?.view?.isSelected = true
         }
 
         onItemViewSelectedListener = OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
-            val indexOf = ((row as CardListRow).adapter as PagingDataAdapter<*>)
+            val index = ((row as CardListRow).adapter as PagingDataAdapter<*>)
                 .snapshot()
                 .indexOf(item)
 
-            Timber.d("Item selected = $indexOf; item = $item")
+            Timber.d("Item selected = $index; item = $item")
 
             val match = item as? Match
 
             // The key listener is set again each time an item is selected and replaces the old
-            // one. The captured indexOf and match therefore always belong to the item selected
+            // one. The captured index and match therefore always belong to the item selected
             // most recently.
             itemViewHolder?.view?.setOnKeyListener { _, keyCode, keyEvent ->
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
@@ -133,7 +133,7 @@ class MmaFragment : RowsSupportFragment() {
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
                             // This also fires when the item is not in the snapshot, because
                             // indexOf returns -1 in that case.
-                            if (indexOf < 1) {
+                            if (index < 1) {
                                 navigationMenuCallback.navMenuToggle(true)
                                 isNavigationShown = true
                             }
@@ -141,7 +141,7 @@ class MmaFragment : RowsSupportFragment() {
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
                             // The flag stops the menu from being hidden again on every right press
                             // once it is already closed.
-                            if (indexOf >= 0 && isNavigationShown) {
+                            if (index >= 0 && isNavigationShown) {
                                 isNavigationShown = false
                                 navigationMenuCallback.navMenuToggle(false)
                             }

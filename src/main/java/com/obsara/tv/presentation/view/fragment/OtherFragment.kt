@@ -202,12 +202,11 @@ class OtherFragment : RowsSupportFragment() {
                 .distinctUntilChanged()
                 .collect { refreshState ->
                     if (refreshState is LoadState.NotLoading) {
-                        // A non-empty list sets isEmpty to true, so the grid shows when it holds
-                        // items and the empty text shows when it holds none; the name is the
-                        // inverse of its meaning.
-                        val isEmpty = itemAdapter.size() > 0
-                        gridView.isVisible = isEmpty
-                        textEmpty.isVisible = !isEmpty
+                        // The grid shows when the list holds items and the empty text shows when
+                        // it holds none.
+                        val hasItems = itemAdapter.size() > 0
+                        gridView.isVisible = hasItems
+                        textEmpty.isVisible = !hasItems
                     }
                 }
         }
