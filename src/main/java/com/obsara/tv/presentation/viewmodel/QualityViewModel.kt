@@ -150,9 +150,9 @@ class QualityViewModel : ViewModel() {
      * Returns a copy one longer with addedTrack at the end, e.g. [0,2] plus 5 gives [0,2,5].
      */
     private fun getTracksAdding(tracks: IntArray, addedTrack: Int): IntArray {
-        val tracks = tracks.copyOf(tracks.size + 1)
-        tracks[tracks.size - 1] = addedTrack
-        return tracks
+        val newTracks = tracks.copyOf(tracks.size + 1)
+        newTracks[newTracks.size - 1] = addedTrack
+        return newTracks
     }
 
     /**

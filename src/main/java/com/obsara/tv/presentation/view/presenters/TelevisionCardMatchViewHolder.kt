@@ -25,14 +25,14 @@ class TelevisionCardMatchViewHolder(
         glideRequest?.let { request ->
             val leagueImg = item.leagueImg
             // Null, blank or non-URL league images fall back to the placeholder drawable.
-            val glideRequest = if (leagueImg == null || leagueImg.isBlank() || !leagueImg.isUrl()) {
+            val leagueRequest = if (leagueImg == null || leagueImg.isBlank() || !leagueImg.isUrl()) {
                 request.load(leaguePlaceholderResource)
             } else request.load(leagueImg)
 
             // Only the top two corners are rounded, 20 dp each, converted to pixels for this
             // screen.
             val cornerRadius = 20.dp2px(binding.root.resources).toFloat()
-            glideRequest.transform(
+            leagueRequest.transform(
                 GranularRoundedCorners(cornerRadius, cornerRadius, 0f, 0f)
             )
                 .into(binding.iconLeague)
