@@ -184,14 +184,13 @@ fun getRealFileFromResolver(resolver: ContentResolver, fileName: String): File? 
                 // The returned path is built from the row's relative path and its stored name, the
                 // name without its extension. For example, "a.pdf" saved into Downloads becomes
                 // Download/a.
-                val file = File(
+                return File(
                     Environment.getExternalStoragePublicDirectory(
                         path ?: getEnvironmentPath(
                             true
                         )
                     ), fileNameWithoutExtension
                 )
-                return file
             }
         }
         cursor.close()

@@ -14,7 +14,6 @@ class TelevisionVideoActivity : FragmentActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_television_video)
 
-        val currentFragmentManager = this.supportFragmentManager
         // Without a video extra the activity stays empty instead of crashing.
         val video =
             intent.getParcelableExtra<MatchVideo>(EXT_VIDEO) ?: return
@@ -22,7 +21,7 @@ class TelevisionVideoActivity : FragmentActivity() {
         // Only on first creation; after recreation the fragment manager restores the existing
         // player fragment, so adding again would duplicate it.
         if (savedInstanceState == null) {
-            currentFragmentManager.beginTransaction()
+            supportFragmentManager.beginTransaction()
                 .replace(R.id.container, ExoPlayerFragment.newInstance(video))
                 .commit()
         }

@@ -84,7 +84,6 @@ class BasketFragment : RowsSupportFragment() {
     }
 
     private fun createRow(): Row {
-        val headerTitle = HEADER_TITLE
         val cardPresenterSelector = TelevisionCardMatchPresenterSelector(
             requireContext(),
             R.drawable.ic_basketball_league_placeholder
@@ -98,7 +97,7 @@ class BasketFragment : RowsSupportFragment() {
             Dispatchers.Main,
             Dispatchers.IO
         )
-        val headerItem = HeaderItem(headerTitle)
+        val headerItem = HeaderItem(HEADER_TITLE)
         return CardListRow(headerItem, itemAdapter)
     }
 

@@ -21,7 +21,6 @@ class TelevisionCardMatchPresenterSelector(
      * Only the base class list is returned; the presenters created above are not added to it.
      */
     override fun getPresenters(): Array<Presenter> {
-        val classPresenterArray = super.getPresenters()
-        return classPresenterArray
+        return super.getPresenters()
     }
 }
