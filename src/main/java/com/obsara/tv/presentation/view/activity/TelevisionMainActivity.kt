@@ -378,7 +378,7 @@ class TelevisionMainActivity : FragmentActivity(),
 
     override fun onStartVideo(video: MatchVideo) {
         startActivity(Intent(this, TelevisionVideoActivity::class.java).apply {
-            putExtra("ext_video", video)
+            putExtra(TelevisionVideoActivity.EXT_VIDEO, video)
         })
     }
 
@@ -418,8 +418,8 @@ class TelevisionMainActivity : FragmentActivity(),
     }
 
     private fun navEnterAnimation() {
-        AnimationUtils.loadAnimation(this, R.anim.slide_in_left).also { hyperspaceJump ->
-            binding.navFragment.startAnimation(hyperspaceJump)
+        AnimationUtils.loadAnimation(this, R.anim.slide_in_left).also { animation ->
+            binding.navFragment.startAnimation(animation)
         }
     }
 

@@ -50,8 +50,8 @@ private fun registerDownload(
     MainScope().launch {
         withContext(Dispatchers.IO) {
             try {
-                val mURL = URL(config.url)
-                val connection = mURL.openConnection() as HttpURLConnection
+                val url = URL(config.url)
+                val connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connect()
 
@@ -109,9 +109,9 @@ fun savedFileByContentResolver(
         val realFileNameWithoutExtension = it.getFileNameWithoutExtension()
         // A row with the same name counts as already downloaded. Its URI is returned and the
         // stream is not written.
-        val options = isFileExist(it, contentResolver, fileCollection)
-        if (options.isDownloadComplete) {
-            return DownloadFileState(options.uri, true)
+        val existingFile = isFileExist(it, contentResolver, fileCollection)
+        if (existingFile.isDownloadComplete) {
+            return DownloadFileState(existingFile.uri, true)
         }
         val contentValues = ContentValues().apply {
 
@@ -122,7 +122,7 @@ fun savedFileByContentResolver(
             put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
             // IS_PENDING 1 keeps the entry hidden from other apps until the bytes are written. It
             // is cleared afterwards.
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
+            put(MediaStore.MediaColumns.IS_PENDING, DownloadFileConstants.FILE_WRITING_IN_PENDING)
             // A config-driven download goes to Downloads/OBSARA. A call with only a file name
             // goes to Downloads.
             put(MediaStore.MediaColumns.RELATIVE_PATH, getEnvironmentPath(isConfigExist = config != null))
@@ -133,13 +133,13 @@ fun savedFileByContentResolver(
             newFileUri = contentResolver.insert(fileCollection, contentValues)
                 ?: return DownloadFileState(isDownloadComplete = false)
             // Копируем содержимое из входного потока в новый файл
-            contentResolver.openFileDescriptor(newFileUri, "wt")?.use { fd ->
+            contentResolver.openFileDescriptor(newFileUri, DownloadFileConstants.FILE_WRITE_MODE)?.use { fd ->
                 val outStream = ParcelFileDescriptor.AutoCloseOutputStream(fd)
                 // readBytes buffers the whole response in memory before writing it.
                 outStream.write(inputStream.readBytes())
             } ?: return DownloadFileState(isDownloadComplete = false)
             contentValues.clear()
-            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
+            contentValues.put(MediaStore.MediaColumns.IS_PENDING, DownloadFileConstants.FILE_WRITING_DONE)
             // Clearing IS_PENDING publishes the finished file.
             contentResolver.update(newFileUri, contentValues, null, null)
 
@@ -184,14 +184,13 @@ fun getRealFileFromResolver(resolver: ContentResolver, fileName: String): File? 
                 // The returned path is built from the row's relative path and its stored name, the
                 // name without its extension. For example, "a.pdf" saved into Downloads becomes
                 // Download/a.
-                val file = File(
+                return File(
                     Environment.getExternalStoragePublicDirectory(
                         path ?: getEnvironmentPath(
                             true
                         )
                     ), fileNameWithoutExtension
                 )
-                return file
             }
         }
         cursor.close()
@@ -236,7 +235,7 @@ fun isFileExist(fileName: String, resolver: ContentResolver, fileCollection: Uri
 }
 
 private fun getEnvironmentPath(isConfigExist: Boolean) = if (isConfigExist) {
-    Environment.DIRECTORY_DOWNLOADS + File.separator + "OBSARA"
+    Environment.DIRECTORY_DOWNLOADS + File.separator + DownloadFileConstants.APP_FOLDER_NAME
 } else {
     Environment.DIRECTORY_DOWNLOADS
 }
@@ -254,17 +253,17 @@ fun savedFileByFilePathApi(
         if (!dir.exists() || !dir.isDirectory) {
             dir.mkdirs()
         }
-        val myFile = File(dir, it)
+        val file = File(dir, it)
         // The authority must match the FileProvider declared for the app. The URI is built before
         // the file exists, so it is valid even when the write is skipped.
-        val fileUri = FileProvider.getUriForFile(context, "com.obsara.tv.provider", myFile, it)
+        val fileUri = FileProvider.getUriForFile(context, DownloadFileConstants.FILE_PROVIDER, file, it)
         // An existing file is reported as complete and is not overwritten.
-        if (!myFile.exists()) {
-            myFile.createNewFile()
+        if (!file.exists()) {
+            file.createNewFile()
             try {
-                FileOutputStream(myFile).use { output ->
+                FileOutputStream(file).use { output ->
                     with(inputStream) {
-                        val buffer = ByteArray(1024)
+                        val buffer = ByteArray(DownloadFileConstants.BUFFER_SIZE)
                         var len: Int
                         // read returns -1 at end of stream, which ends the loop.
                         while (read(buffer).also { len = it } > 0) {
@@ -275,7 +274,7 @@ fun savedFileByFilePathApi(
                 }
             } catch (e: IOException) {
                 // A download broken midway leaves no truncated file that a retry would take as done
-                myFile.delete()
+                file.delete()
                 throw e
             }
 
@@ -329,14 +328,14 @@ fun Context.openFile(
         val permissions = Intent.FLAG_ACTIVITY_NEW_TASK or
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
 
-        val mIntent = Intent(Intent.ACTION_VIEW).apply {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
             addFlags(permissions)
             // An unknown extension gives an empty MIME type.
             setDataAndType(uri, name.getMimeTypeFromName())
         }
 
         // If no activity can handle the intent, the call is silently ignored.
-        this.startActivity(Intent.createChooser(mIntent, title))
+        this.startActivity(Intent.createChooser(intent, title))
     } catch (e: ActivityNotFoundException) {
     }
 }
@@ -365,7 +364,7 @@ fun String.getFileNameFromUrl() = if (isNotEmpty() && lastIndexOf("/") > 0) {
 
 
 private fun Context.shareDownloadedFile(
-    contentUri: Uri, downloadToast: String, errorMsg: () -> Unit, mimeType: String?
+    contentUri: Uri, name: String, error: () -> Unit, mimeType: String?
 ) {
     try {
         Intent().apply {
@@ -373,23 +372,23 @@ private fun Context.shareDownloadedFile(
             if (mimeType != null) {
                 type = mimeType
             } else {
-                type = getMimeType(downloadToast)
+                type = getMimeType(name)
             }
             putExtra(Intent.EXTRA_STREAM, contentUri)
             // The name doubles as subject, text and chooser title.
-            putExtra(Intent.EXTRA_SUBJECT, downloadToast)
-            putExtra(Intent.EXTRA_TEXT, downloadToast)
+            putExtra(Intent.EXTRA_SUBJECT, name)
+            putExtra(Intent.EXTRA_TEXT, name)
             // The share intent only grants read access to the receiving app.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }.also {
             // NEW_TASK goes on the chooser, because that is the intent actually started.
-            val chooser = Intent.createChooser(it, downloadToast).apply {
+            val chooser = Intent.createChooser(it, name).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             startActivity(chooser)
         }
     } catch (e: ActivityNotFoundException) {
-        errorMsg()
+        error()
     }
 }
 
