@@ -149,8 +149,7 @@ public class DialogOfferGameBindingImpl extends DialogOfferGameBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the generated id of the "game" variable
-        if (3 == variableId) {
+        if (com.obsara.tv.BR.game == variableId) {
             setGame((Match) variable);
         }
         else {
@@ -168,7 +167,7 @@ public class DialogOfferGameBindingImpl extends DialogOfferGameBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of the "game" property, then schedules executeBindings.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.obsara.tv.BR.game);
         super.requestRebind();
     }
 

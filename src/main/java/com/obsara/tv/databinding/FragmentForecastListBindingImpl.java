@@ -78,8 +78,7 @@ public class FragmentForecastListBindingImpl extends FragmentForecastListBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the generated id of the "viewmodel" variable
-        if (9 == variableId) {
+        if (com.obsara.tv.BR.viewmodel == variableId) {
             setViewmodel((ViewModelForecast) variable);
         }
         else {

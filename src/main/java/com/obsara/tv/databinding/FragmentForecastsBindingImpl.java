@@ -117,9 +117,8 @@ public class FragmentForecastsBindingImpl extends FragmentForecastsBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the variable id for viewmodel. Any other id returns false, telling the caller the
-        // variable was not taken.
-        if (9 == variableId) {
+        // Any other id returns false, telling the caller the variable was not taken.
+        if (com.obsara.tv.BR.viewmodel == variableId) {
             setViewmodel((com.obsara.tv.ui.forecasts.ViewModelForecast) variable);
         }
         else {
@@ -136,7 +135,7 @@ public class FragmentForecastsBindingImpl extends FragmentForecastsBinding imple
             // Clicks still see it because each click reads mViewmodel at that moment.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.obsara.tv.BR.viewmodel);
         super.requestRebind();
     }
 

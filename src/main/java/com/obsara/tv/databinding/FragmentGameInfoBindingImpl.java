@@ -237,13 +237,13 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
     }
 
     /**
-     * Only variable id 9, the viewmodel, is accepted. For any other id this returns false and
+     * Only the viewmodel variable is accepted. For any other id this returns false and
      * leaves the binding unchanged.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.obsara.tv.BR.viewmodel == variableId) {
             setViewmodel((com.obsara.tv.ui.game_info.ViewModelGameInfo) variable);
         }
         else {
@@ -262,7 +262,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.obsara.tv.BR.viewmodel);
         super.requestRebind();
     }
 

@@ -82,8 +82,7 @@ public class ItemEventBindingImpl extends ItemEventBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 1: event
-        if (1 == variableId) {
+        if (com.obsara.tv.BR.event == variableId) {
             // A value that is not a ForecastEvent throws ClassCastException here.
             setEvent((com.obsara.tv.data.model.ForecastEvent) variable);
         }
@@ -99,8 +98,7 @@ public class ItemEventBindingImpl extends ItemEventBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Uses the same id, 1, that setVariable accepts for event.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.obsara.tv.BR.event);
         super.requestRebind();
     }
 

@@ -110,17 +110,16 @@ public class ItemForecastBindingImpl extends ItemForecastBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 5 position, 2 forecast, 8 type, 9 viewmodel
-        if (5 == variableId) {
+        if (com.obsara.tv.BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (2 == variableId) {
+        else if (com.obsara.tv.BR.forecast == variableId) {
             setForecast((com.obsara.tv.data.model.Forecast) variable);
         }
-        else if (8 == variableId) {
+        else if (com.obsara.tv.BR.type == variableId) {
             setType((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (com.obsara.tv.BR.viewmodel == variableId) {
             setViewmodel((com.obsara.tv.ui.forecasts.ViewModelForecast) variable);
         }
         else {
@@ -135,7 +134,7 @@ public class ItemForecastBindingImpl extends ItemForecastBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.obsara.tv.BR.position);
         super.requestRebind();
     }
     @Override
@@ -144,7 +143,7 @@ public class ItemForecastBindingImpl extends ItemForecastBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.obsara.tv.BR.forecast);
         super.requestRebind();
     }
     @Override
@@ -153,7 +152,7 @@ public class ItemForecastBindingImpl extends ItemForecastBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.obsara.tv.BR.type);
         super.requestRebind();
     }
     @Override
@@ -164,7 +163,7 @@ public class ItemForecastBindingImpl extends ItemForecastBinding implements com.
             // a rebind.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.obsara.tv.BR.viewmodel);
         super.requestRebind();
     }
 
