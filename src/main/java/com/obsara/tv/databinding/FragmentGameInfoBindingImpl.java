@@ -314,7 +314,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
      * Only fieldId 0, a change of the whole LiveData value, marks the field dirty. Any other id is
      * ignored and returns false.
      */
-    private boolean onChangeViewmodelTeam2Score(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelTeam2Score, int fieldId) {
+    private boolean onChangeViewmodelTeam2Score(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelTeam2Score, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -323,7 +323,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelTeam1Score(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelTeam1Score, int fieldId) {
+    private boolean onChangeViewmodelTeam1Score(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelTeam1Score, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -332,7 +332,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelGameSport(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelGameSport, int fieldId) {
+    private boolean onChangeViewmodelGameSport(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelGameSport, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -341,7 +341,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelTeam2Title(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelTeam2Title, int fieldId) {
+    private boolean onChangeViewmodelTeam2Title(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelTeam2Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -350,7 +350,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewmodelLoading, int fieldId) {
+    private boolean onChangeViewmodelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewmodelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -359,7 +359,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelTeam2Icon(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelTeam2Icon, int fieldId) {
+    private boolean onChangeViewmodelTeam2Icon(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelTeam2Icon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -368,7 +368,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelTeam1Icon(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelTeam1Icon, int fieldId) {
+    private boolean onChangeViewmodelTeam1Icon(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelTeam1Icon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -377,7 +377,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelTeam1Title(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelTeam1Title, int fieldId) {
+    private boolean onChangeViewmodelTeam1Title(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelTeam1Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -386,7 +386,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelGameStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelGameStatus, int fieldId) {
+    private boolean onChangeViewmodelGameStatus(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelGameStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -395,7 +395,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelMatchSquads(androidx.lifecycle.MutableLiveData<com.obsara.tv.data.model.MatchSquads> ViewmodelMatchSquads, int fieldId) {
+    private boolean onChangeViewmodelMatchSquads(androidx.lifecycle.MutableLiveData<com.obsara.tv.data.model.MatchSquads> viewmodelMatchSquads, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -404,7 +404,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelGameTime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelGameTime, int fieldId) {
+    private boolean onChangeViewmodelGameTime(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelGameTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -413,7 +413,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelGameLiveStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelGameLiveStatus, int fieldId) {
+    private boolean onChangeViewmodelGameLiveStatus(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelGameLiveStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -422,7 +422,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelMatchStats(androidx.lifecycle.MutableLiveData<java.util.List<com.obsara.tv.data.model.MatchStats>> ViewmodelMatchStats, int fieldId) {
+    private boolean onChangeViewmodelMatchStats(androidx.lifecycle.MutableLiveData<java.util.List<com.obsara.tv.data.model.MatchStats>> viewmodelMatchStats, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -431,7 +431,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelScreenState(androidx.lifecycle.MutableLiveData<com.obsara.tv.data.model.InfoScreenState> ViewmodelScreenState, int fieldId) {
+    private boolean onChangeViewmodelScreenState(androidx.lifecycle.MutableLiveData<com.obsara.tv.data.model.InfoScreenState> viewmodelScreenState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -440,7 +440,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelIsError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewmodelIsError, int fieldId) {
+    private boolean onChangeViewmodelIsError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewmodelIsError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -449,7 +449,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelGameLeague(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelGameLeague, int fieldId) {
+    private boolean onChangeViewmodelGameLeague(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelGameLeague, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -458,7 +458,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewmodelGameStartTime(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelGameStartTime, int fieldId) {
+    private boolean onChangeViewmodelGameStartTime(androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelGameStartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -480,13 +480,13 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
             mDirtyFlags_1 = 0;
         }
         ViewModelGameInfo viewmodel = mViewmodel;
-        MutableLiveData<String> ViewmodelTeam2Score = null;
+        MutableLiveData<String> viewmodelTeam2Score = null;
         String viewmodelTeam2ScoreGetValue = null;
-        MutableLiveData<String> ViewmodelTeam1Score = null;
+        MutableLiveData<String> viewmodelTeam1Score = null;
         String viewmodelTeam1ScoreGetValue = null;
-        MutableLiveData<String> ViewmodelGameSport = null;
+        MutableLiveData<String> viewmodelGameSport = null;
         String viewmodelGameSportGetValue = null;
-        MutableLiveData<InfoScreenState> ViewmodelScreenState = null;
+        MutableLiveData<InfoScreenState> viewmodelScreenState = null;
         InfoScreenState viewmodelScreenStateGetValue = null;
         int gameSportVisibility = 0;
         int statsTextColor = 0;
@@ -497,19 +497,19 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         FontsTypes teamsFont = null;
         int teamsTextColor = 0;
         int layoutTeamVisibility = 0;
-        MutableLiveData<String> ViewmodelTeam2Title = null;
+        MutableLiveData<String> viewmodelTeam2Title = null;
         String viewmodelTeam2TitleGetValue = null;
-        MutableLiveData<Boolean> ViewmodelLoading = null;
+        MutableLiveData<Boolean> viewmodelLoading = null;
         Boolean viewmodelLoadingGetValue = null;
         int contentLoadingVisibility = 0;
         int progressVisibility = 0;
-        MutableLiveData<String> ViewmodelTeam2Icon = null;
+        MutableLiveData<String> viewmodelTeam2Icon = null;
         String viewmodelTeam2IconGetValue = null;
-        MutableLiveData<String> ViewmodelTeam1Icon = null;
+        MutableLiveData<String> viewmodelTeam1Icon = null;
         String viewmodelTeam1IconGetValue = null;
-        MutableLiveData<String> ViewmodelTeam1Title = null;
+        MutableLiveData<String> viewmodelTeam1Title = null;
         String viewmodelTeam1TitleGetValue = null;
-        MutableLiveData<String> ViewmodelGameStatus = null;
+        MutableLiveData<String> viewmodelGameStatus = null;
         String viewmodelGameStatusGetValue = null;
         boolean gameStatusEqualsLive = false;
         int gameTimeVisibility = 0;
@@ -517,24 +517,24 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         int startHoursVisibility = 0;
         int completeVisibility = 0;
         int scoreVisibility = 0;
-        MutableLiveData<MatchSquads> ViewmodelMatchSquads = null;
+        MutableLiveData<MatchSquads> viewmodelMatchSquads = null;
         int squadsEmptyVisibility = 0;
         int rvGameSquadsVisibility = 0;
-        MutableLiveData<String> ViewmodelGameTime = null;
+        MutableLiveData<String> viewmodelGameTime = null;
         String viewmodelGameTimeGetValue = null;
-        MutableLiveData<String> ViewmodelGameLiveStatus = null;
+        MutableLiveData<String> viewmodelGameLiveStatus = null;
         String viewmodelGameLiveStatusGetValue = null;
-        MutableLiveData<List<MatchStats>> ViewmodelMatchStats = null;
+        MutableLiveData<List<MatchStats>> viewmodelMatchStats = null;
         List<MatchStats> viewmodelMatchStatsGetValue = null;
         boolean matchStatsIsNull = false;
         boolean matchStatsIsNotNull = false;
-        MutableLiveData<Boolean> ViewmodelIsError = null;
+        MutableLiveData<Boolean> viewmodelIsError = null;
         Boolean viewmodelIsErrorGetValue = null;
         int errorVisibility = 0;
         boolean notError = false;
-        MutableLiveData<String> ViewmodelGameLeague = null;
+        MutableLiveData<String> viewmodelGameLeague = null;
         String viewmodelGameLeagueGetValue = null;
-        MutableLiveData<String> ViewmodelGameStartTime = null;
+        MutableLiveData<String> viewmodelGameStartTime = null;
         String viewmodelGameStartTimeGetValue = null;
 
         // The low 19 bits of the dirty flags are input bits. Bits 0x1 through 0x10000 are the 17
@@ -549,28 +549,28 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.team2Score
-                        ViewmodelTeam2Score = viewmodel.getTeam2Score();
+                        viewmodelTeam2Score = viewmodel.getTeam2Score();
                     }
-                    updateLiveDataRegistration(0, ViewmodelTeam2Score);
+                    updateLiveDataRegistration(0, viewmodelTeam2Score);
 
 
-                    if (ViewmodelTeam2Score != null) {
+                    if (viewmodelTeam2Score != null) {
                         // read Viewmodel.team2Score.getValue()
-                        viewmodelTeam2ScoreGetValue = ViewmodelTeam2Score.getValue();
+                        viewmodelTeam2ScoreGetValue = viewmodelTeam2Score.getValue();
                     }
             }
             if ((dirtyFlags & 0x60002L) != 0) {
 
                     if (viewmodel != null) {
                         // read Viewmodel.team1Score
-                        ViewmodelTeam1Score = viewmodel.getTeam1Score();
+                        viewmodelTeam1Score = viewmodel.getTeam1Score();
                     }
-                    updateLiveDataRegistration(1, ViewmodelTeam1Score);
+                    updateLiveDataRegistration(1, viewmodelTeam1Score);
 
 
-                    if (ViewmodelTeam1Score != null) {
+                    if (viewmodelTeam1Score != null) {
                         // read Viewmodel.team1Score.getValue()
-                        viewmodelTeam1ScoreGetValue = ViewmodelTeam1Score.getValue();
+                        viewmodelTeam1ScoreGetValue = viewmodelTeam1Score.getValue();
                     }
             }
             // gameSport and screenState are fetched together because the info title uses both of
@@ -580,21 +580,21 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.gameSport
-                        ViewmodelGameSport = viewmodel.getGameSport();
+                        viewmodelGameSport = viewmodel.getGameSport();
                         // read Viewmodel.screenState
-                        ViewmodelScreenState = viewmodel.getScreenState();
+                        viewmodelScreenState = viewmodel.getScreenState();
                     }
-                    updateLiveDataRegistration(2, ViewmodelGameSport);
-                    updateLiveDataRegistration(13, ViewmodelScreenState);
+                    updateLiveDataRegistration(2, viewmodelGameSport);
+                    updateLiveDataRegistration(13, viewmodelScreenState);
 
 
-                    if (ViewmodelGameSport != null) {
+                    if (viewmodelGameSport != null) {
                         // read Viewmodel.gameSport.getValue()
-                        viewmodelGameSportGetValue = ViewmodelGameSport.getValue();
+                        viewmodelGameSportGetValue = viewmodelGameSport.getValue();
                     }
-                    if (ViewmodelScreenState != null) {
+                    if (viewmodelScreenState != null) {
                         // read Viewmodel.screenState.getValue()
-                        viewmodelScreenStateGetValue = ViewmodelScreenState.getValue();
+                        viewmodelScreenStateGetValue = viewmodelScreenState.getValue();
                     }
 
 
@@ -666,14 +666,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.team2Title
-                        ViewmodelTeam2Title = viewmodel.getTeam2Title();
+                        viewmodelTeam2Title = viewmodel.getTeam2Title();
                     }
-                    updateLiveDataRegistration(3, ViewmodelTeam2Title);
+                    updateLiveDataRegistration(3, viewmodelTeam2Title);
 
 
-                    if (ViewmodelTeam2Title != null) {
+                    if (viewmodelTeam2Title != null) {
                         // read Viewmodel.team2Title.getValue()
-                        viewmodelTeam2TitleGetValue = ViewmodelTeam2Title.getValue();
+                        viewmodelTeam2TitleGetValue = viewmodelTeam2Title.getValue();
                     }
             }
             // Loading switches between the content container and the progress bar, so exactly one
@@ -683,14 +683,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.loading
-                        ViewmodelLoading = viewmodel.getLoading();
+                        viewmodelLoading = viewmodel.getLoading();
                     }
-                    updateLiveDataRegistration(4, ViewmodelLoading);
+                    updateLiveDataRegistration(4, viewmodelLoading);
 
 
-                    if (ViewmodelLoading != null) {
+                    if (viewmodelLoading != null) {
                         // read Viewmodel.loading.getValue()
-                        viewmodelLoadingGetValue = ViewmodelLoading.getValue();
+                        viewmodelLoadingGetValue = viewmodelLoading.getValue();
                     }
 
 
@@ -716,42 +716,42 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.team2Icon
-                        ViewmodelTeam2Icon = viewmodel.getTeam2Icon();
+                        viewmodelTeam2Icon = viewmodel.getTeam2Icon();
                     }
-                    updateLiveDataRegistration(5, ViewmodelTeam2Icon);
+                    updateLiveDataRegistration(5, viewmodelTeam2Icon);
 
 
-                    if (ViewmodelTeam2Icon != null) {
+                    if (viewmodelTeam2Icon != null) {
                         // read Viewmodel.team2Icon.getValue()
-                        viewmodelTeam2IconGetValue = ViewmodelTeam2Icon.getValue();
+                        viewmodelTeam2IconGetValue = viewmodelTeam2Icon.getValue();
                     }
             }
             if ((dirtyFlags & 0x60040L) != 0) {
 
                     if (viewmodel != null) {
                         // read Viewmodel.team1Icon
-                        ViewmodelTeam1Icon = viewmodel.getTeam1Icon();
+                        viewmodelTeam1Icon = viewmodel.getTeam1Icon();
                     }
-                    updateLiveDataRegistration(6, ViewmodelTeam1Icon);
+                    updateLiveDataRegistration(6, viewmodelTeam1Icon);
 
 
-                    if (ViewmodelTeam1Icon != null) {
+                    if (viewmodelTeam1Icon != null) {
                         // read Viewmodel.team1Icon.getValue()
-                        viewmodelTeam1IconGetValue = ViewmodelTeam1Icon.getValue();
+                        viewmodelTeam1IconGetValue = viewmodelTeam1Icon.getValue();
                     }
             }
             if ((dirtyFlags & 0x60080L) != 0) {
 
                     if (viewmodel != null) {
                         // read Viewmodel.team1Title
-                        ViewmodelTeam1Title = viewmodel.getTeam1Title();
+                        viewmodelTeam1Title = viewmodel.getTeam1Title();
                     }
-                    updateLiveDataRegistration(7, ViewmodelTeam1Title);
+                    updateLiveDataRegistration(7, viewmodelTeam1Title);
 
 
-                    if (ViewmodelTeam1Title != null) {
+                    if (viewmodelTeam1Title != null) {
                         // read Viewmodel.team1Title.getValue()
-                        viewmodelTeam1TitleGetValue = ViewmodelTeam1Title.getValue();
+                        viewmodelTeam1TitleGetValue = viewmodelTeam1Title.getValue();
                     }
             }
             // gameStatus is fetched when gameStatus, gameLiveStatus, screenState or gameSport
@@ -761,14 +761,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.gameStatus
-                        ViewmodelGameStatus = viewmodel.getGameStatus();
+                        viewmodelGameStatus = viewmodel.getGameStatus();
                     }
-                    updateLiveDataRegistration(8, ViewmodelGameStatus);
+                    updateLiveDataRegistration(8, viewmodelGameStatus);
 
 
-                    if (ViewmodelGameStatus != null) {
+                    if (viewmodelGameStatus != null) {
                         // read Viewmodel.gameStatus.getValue()
-                        viewmodelGameStatusGetValue = ViewmodelGameStatus.getValue();
+                        viewmodelGameStatusGetValue = viewmodelGameStatus.getValue();
                     }
 
 
@@ -840,15 +840,15 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.matchSquads
-                        ViewmodelMatchSquads = viewmodel.getMatchSquads();
+                        viewmodelMatchSquads = viewmodel.getMatchSquads();
                     }
-                    updateLiveDataRegistration(9, ViewmodelMatchSquads);
+                    updateLiveDataRegistration(9, viewmodelMatchSquads);
 
 
                     MatchSquads viewmodelMatchSquadsGetValue = null;
-                    if (ViewmodelMatchSquads != null) {
+                    if (viewmodelMatchSquads != null) {
                         // read Viewmodel.matchSquads.getValue()
-                        viewmodelMatchSquadsGetValue = ViewmodelMatchSquads.getValue();
+                        viewmodelMatchSquadsGetValue = viewmodelMatchSquads.getValue();
                     }
 
 
@@ -881,42 +881,42 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.gameTime
-                        ViewmodelGameTime = viewmodel.getGameTime();
+                        viewmodelGameTime = viewmodel.getGameTime();
                     }
-                    updateLiveDataRegistration(10, ViewmodelGameTime);
+                    updateLiveDataRegistration(10, viewmodelGameTime);
 
 
-                    if (ViewmodelGameTime != null) {
+                    if (viewmodelGameTime != null) {
                         // read Viewmodel.gameTime.getValue()
-                        viewmodelGameTimeGetValue = ViewmodelGameTime.getValue();
+                        viewmodelGameTimeGetValue = viewmodelGameTime.getValue();
                     }
             }
             if ((dirtyFlags & 0x60800L) != 0) {
 
                     if (viewmodel != null) {
                         // read Viewmodel.gameLiveStatus
-                        ViewmodelGameLiveStatus = viewmodel.getGameLiveStatus();
+                        viewmodelGameLiveStatus = viewmodel.getGameLiveStatus();
                     }
-                    updateLiveDataRegistration(11, ViewmodelGameLiveStatus);
+                    updateLiveDataRegistration(11, viewmodelGameLiveStatus);
 
 
-                    if (ViewmodelGameLiveStatus != null) {
+                    if (viewmodelGameLiveStatus != null) {
                         // read Viewmodel.gameLiveStatus.getValue()
-                        viewmodelGameLiveStatusGetValue = ViewmodelGameLiveStatus.getValue();
+                        viewmodelGameLiveStatusGetValue = viewmodelGameLiveStatus.getValue();
                     }
             }
             if ((dirtyFlags & 0x61000L) != 0) {
 
                     if (viewmodel != null) {
                         // read Viewmodel.matchStats
-                        ViewmodelMatchStats = viewmodel.getMatchStats();
+                        viewmodelMatchStats = viewmodel.getMatchStats();
                     }
-                    updateLiveDataRegistration(12, ViewmodelMatchStats);
+                    updateLiveDataRegistration(12, viewmodelMatchStats);
 
 
-                    if (ViewmodelMatchStats != null) {
+                    if (viewmodelMatchStats != null) {
                         // read Viewmodel.matchStats.getValue()
-                        viewmodelMatchStatsGetValue = ViewmodelMatchStats.getValue();
+                        viewmodelMatchStatsGetValue = viewmodelMatchStats.getValue();
                     }
 
 
@@ -943,14 +943,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.isError
-                        ViewmodelIsError = viewmodel.isError();
+                        viewmodelIsError = viewmodel.isError();
                     }
-                    updateLiveDataRegistration(14, ViewmodelIsError);
+                    updateLiveDataRegistration(14, viewmodelIsError);
 
 
-                    if (ViewmodelIsError != null) {
+                    if (viewmodelIsError != null) {
                         // read Viewmodel.isError.getValue()
-                        viewmodelIsErrorGetValue = ViewmodelIsError.getValue();
+                        viewmodelIsErrorGetValue = viewmodelIsError.getValue();
                     }
 
 
@@ -987,28 +987,28 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
                     if (viewmodel != null) {
                         // read Viewmodel.gameLeague
-                        ViewmodelGameLeague = viewmodel.getGameLeague();
+                        viewmodelGameLeague = viewmodel.getGameLeague();
                     }
-                    updateLiveDataRegistration(15, ViewmodelGameLeague);
+                    updateLiveDataRegistration(15, viewmodelGameLeague);
 
 
-                    if (ViewmodelGameLeague != null) {
+                    if (viewmodelGameLeague != null) {
                         // read Viewmodel.gameLeague.getValue()
-                        viewmodelGameLeagueGetValue = ViewmodelGameLeague.getValue();
+                        viewmodelGameLeagueGetValue = viewmodelGameLeague.getValue();
                     }
             }
             if ((dirtyFlags & 0x70000L) != 0) {
 
                     if (viewmodel != null) {
                         // read Viewmodel.gameStartTime
-                        ViewmodelGameStartTime = viewmodel.getGameStartTime();
+                        viewmodelGameStartTime = viewmodel.getGameStartTime();
                     }
-                    updateLiveDataRegistration(16, ViewmodelGameStartTime);
+                    updateLiveDataRegistration(16, viewmodelGameStartTime);
 
 
-                    if (ViewmodelGameStartTime != null) {
+                    if (viewmodelGameStartTime != null) {
                         // read Viewmodel.gameStartTime.getValue()
-                        viewmodelGameStartTimeGetValue = ViewmodelGameStartTime.getValue();
+                        viewmodelGameStartTimeGetValue = viewmodelGameStartTime.getValue();
                     }
             }
         }
@@ -1022,14 +1022,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
 
             // read Viewmodel == null ? null : Viewmodel.loading
-            ViewmodelLoading = viewmodel == null ? null : viewmodel.getLoading();
+            viewmodelLoading = viewmodel == null ? null : viewmodel.getLoading();
 
-            updateLiveDataRegistration(4, ViewmodelLoading);
+            updateLiveDataRegistration(4, viewmodelLoading);
 
 
-            if (ViewmodelLoading != null) {
+            if (viewmodelLoading != null) {
                 // read Viewmodel.loading.getValue()
-                viewmodelLoadingGetValue = ViewmodelLoading.getValue();
+                viewmodelLoadingGetValue = viewmodelLoading.getValue();
             }
 
 
@@ -1071,14 +1071,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
         if ((dirtyFlags & 0x100000000000L) != 0) {
 
             // read Viewmodel == null ? null : Viewmodel.gameLiveStatus
-            ViewmodelGameLiveStatus = viewmodel == null ? null : viewmodel.getGameLiveStatus();
+            viewmodelGameLiveStatus = viewmodel == null ? null : viewmodel.getGameLiveStatus();
 
-            updateLiveDataRegistration(11, ViewmodelGameLiveStatus);
+            updateLiveDataRegistration(11, viewmodelGameLiveStatus);
 
 
-            if (ViewmodelGameLiveStatus != null) {
+            if (viewmodelGameLiveStatus != null) {
                 // read Viewmodel.gameLiveStatus.getValue()
-                viewmodelGameLiveStatusGetValue = ViewmodelGameLiveStatus.getValue();
+                viewmodelGameLiveStatusGetValue = viewmodelGameLiveStatus.getValue();
             }
             gameLiveStatusNotNull = viewmodelGameLiveStatusGetValue != null;
         }
