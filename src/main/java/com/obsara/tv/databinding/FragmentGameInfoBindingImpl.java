@@ -1254,15 +1254,15 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // Viewmodel
-        com.obsara.tv.ui.game_info.ViewModelGameInfo Viewmodel = mViewmodel;
+        // viewmodel
+        com.obsara.tv.ui.game_info.ViewModelGameInfo viewmodel = mViewmodel;
 
 
         switch(sourceId) {
             // Case 2 is the imageView3 listener, which reloads with the clicked view.
             case 2: {
-                // Viewmodel != null
-                boolean viewmodelNotNull = (Viewmodel) != (null);
+                // viewmodel != null
+                boolean viewmodelNotNull = (viewmodel) != (null);
 
 
                 if (viewmodelNotNull) {
@@ -1270,14 +1270,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
 
 
-                    Viewmodel.reload(callbackArg_0);
+                    viewmodel.reload(callbackArg_0);
                 }
                 break;
             }
             // Case 3 is the stats tab, mboundView19.
             case 3: {
-                // Viewmodel != null
-                boolean viewmodelNotNull = (Viewmodel) != (null);
+                // viewmodel != null
+                boolean viewmodelNotNull = (viewmodel) != (null);
 
 
                 if (viewmodelNotNull) {
@@ -1285,14 +1285,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
 
 
-                    Viewmodel.showStats();
+                    viewmodel.showStats();
                 }
                 break;
             }
             // Case 1 is the imageView6 listener, which goes back with the clicked view.
             case 1: {
-                // Viewmodel != null
-                boolean viewmodelNotNull = (Viewmodel) != (null);
+                // viewmodel != null
+                boolean viewmodelNotNull = (viewmodel) != (null);
 
 
                 if (viewmodelNotNull) {
@@ -1300,14 +1300,14 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
 
 
-                    Viewmodel.goBack(callbackArg_0);
+                    viewmodel.goBack(callbackArg_0);
                 }
                 break;
             }
             // Case 4 is buttonSquads, the team tab.
             case 4: {
-                // Viewmodel != null
-                boolean viewmodelNotNull = (Viewmodel) != (null);
+                // viewmodel != null
+                boolean viewmodelNotNull = (viewmodel) != (null);
 
 
                 if (viewmodelNotNull) {
@@ -1315,7 +1315,7 @@ public class FragmentGameInfoBindingImpl extends FragmentGameInfoBinding impleme
 
 
 
-                    Viewmodel.showTeam();
+                    viewmodel.showTeam();
                 }
                 break;
             }

@@ -116,7 +116,7 @@ public class ItemEventBindingImpl extends ItemEventBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.obsara.tv.data.model.ForecastEvent Event = mEvent;
+        com.obsara.tv.data.model.ForecastEvent event = mEvent;
         // With a null event the coefficient stays 0.0, so textView8 shows "0.0" while the other
         // four texts are set to null.
         double coefficientValue = 0.0;
@@ -127,17 +127,17 @@ public class ItemEventBindingImpl extends ItemEventBinding {
         java.lang.String eventBet = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                if (Event != null) {
+                if (event != null) {
                     // read event.gameTitle
-                    eventGameTitle = Event.getGameTitle();
+                    eventGameTitle = event.getGameTitle();
                     // read event.coefficient
-                    coefficientValue = Event.getCoefficient();
+                    coefficientValue = event.getCoefficient();
                     // read event.betType
-                    eventBetType = Event.getBetType();
+                    eventBetType = event.getBetType();
                     // read event.date
-                    eventDate = Event.getDate();
+                    eventDate = event.getDate();
                     // read event.bet
-                    eventBet = Event.getBet();
+                    eventBet = event.getBet();
                 }
 
                 // read String.valueOf(event.coefficient)
