@@ -220,16 +220,15 @@ public class ItemForecastBindingImpl extends ItemForecastBinding implements com.
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        boolean viewModelJavaLangObjectNull = false;
-        com.obsara.tv.ui.forecasts.ViewModelForecast viewModel = mViewmodel;
+        boolean viewmodelNotNull = false;
+        com.obsara.tv.ui.forecasts.ViewModelForecast viewmodel = mViewmodel;
 
-        // Holds true when the viewmodel is non-null, despite its name.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        viewmodelNotNull = (viewmodel) != (null);
+        if (viewmodelNotNull) {
 
             // sourceId is not checked because this layout has only one callback. The clicked view
             // is forwarded.
-            viewModel.showOffer(callbackArg_0);
+            viewmodel.showOffer(callbackArg_0);
         }
     }
 }
