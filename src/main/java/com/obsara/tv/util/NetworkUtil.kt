@@ -16,7 +16,7 @@ object NetworkUtil {
     /**
      * 0 when there is no connected network, otherwise the kind of the active one.
      */
-    fun getConnectivityStatusString(context: Context): Int {
+    fun getConnectivityStatus(context: Context): Int {
         val info = connectivityManager(context)?.activeNetworkInfo
         if (info == null || !info.isConnected) return TYPE_NOT_CONNECTED
         return when (info.type) {

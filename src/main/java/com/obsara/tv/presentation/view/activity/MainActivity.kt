@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity(), PermissionListener {
      */
     private val connectionStateListener = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            val flag = NetworkUtil.getConnectivityStatusString(context)
+            val flag = NetworkUtil.getConnectivityStatus(context)
             when (intent?.action) {
                 ConnectivityManager.CONNECTIVITY_ACTION -> {
                     // A status of 0 counts as disconnected. Reconnect is forwarded to the visible

@@ -430,7 +430,7 @@ class TelevisionMainActivity : FragmentActivity(),
 
     private val connectionStateListener = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            val connectionStatus = NetworkUtil.getConnectivityStatusString(context)
+            val connectionStatus = NetworkUtil.getConnectivityStatus(context)
             when (intent?.action) {
                 ConnectivityManager.CONNECTIVITY_ACTION -> {
                     viewModel.onConnectionChange(connectionStatus, NetworkUtil.isConnected(context))
