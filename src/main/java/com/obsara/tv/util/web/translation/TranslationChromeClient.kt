@@ -20,7 +20,7 @@ class TranslationChromeClient(private val activity: MainActivity) : WebChromeCli
     private var mOriginalOrientation: Int? = null
     private var mOriginalSystemUiVisibility: Int? = null
 
-    override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback?) {
+    override fun onShowCustomView(view: View, callback: CustomViewCallback?) {
         // A second show request while one view is up only hides the current one; the new view is
         // not shown.
         if (mCustomView != null) {
@@ -28,15 +28,15 @@ class TranslationChromeClient(private val activity: MainActivity) : WebChromeCli
             return
         }
 
-        mCustomView = paramView
+        mCustomView = view
         // Visibility and orientation are saved before forcing landscape so the hide path can
         // restore them exactly.
         mOriginalSystemUiVisibility = activity.window.decorView.systemUiVisibility
         mOriginalOrientation = activity.requestedOrientation
         activity.requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
-        mCustomViewCallback = paramCustomViewCallback
+        mCustomViewCallback = callback
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        paramView.layoutParams = params
+        view.layoutParams = params
         // Immersive fullscreen while the video is shown
         activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE
         activity.findViewById<LinearLayout>(R.id.video_container).addView(mCustomView, params)
