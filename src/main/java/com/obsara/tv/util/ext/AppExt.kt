@@ -38,7 +38,7 @@ private fun takeScreenShot(activity: Activity, callback: (Bitmap?) -> Unit): Uni
         val view: View = activity.window.decorView
         view.setDrawingCacheEnabled(true)
         view.buildDrawingCache()
-        val b1: Bitmap? = view.getDrawingCache()
+        val drawingCache: Bitmap? = view.getDrawingCache()
         val frame = Rect()
         activity.window.decorView.getWindowVisibleDisplayFrame(frame)
         val statusBarHeight: Int = frame.top
@@ -47,13 +47,13 @@ private fun takeScreenShot(activity: Activity, callback: (Bitmap?) -> Unit): Uni
         display.getSize(size)
         val width = size.x
         val height = size.y
-        if (b1 != null) {
+        if (drawingCache != null) {
             // Skips statusBarHeight rows from the top and keeps the rest of the display height,
             // e.g. 1920 tall with a 72 status bar gives 1848 rows.
-            var b2 = Bitmap.createBitmap(b1, 0, statusBarHeight, width, height - statusBarHeight)
+            var screenshot = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, width, height - statusBarHeight)
             // Frees the cache only after the crop; on a null cache it is left enabled.
             view.destroyDrawingCache()
-            callback.invoke(b2)
+            callback.invoke(screenshot)
         } else {
             callback.invoke(null)
         }
@@ -191,10 +191,10 @@ internal fun ComponentActivity.statusBarHeight(): Int {
  * Parameter order is left, right, top, bottom, unlike the platform's left, top, right, bottom.
  */
 internal fun View.setMargins(left: Int, right: Int, top: Int, bottom: Int) {
-    val menuParams = layoutParams
+    val params = layoutParams
     // Views without margin layout params are left untouched.
-    if (menuParams is ViewGroup.MarginLayoutParams) {
-        menuParams.setMargins(left, top, right, bottom)
+    if (params is ViewGroup.MarginLayoutParams) {
+        params.setMargins(left, top, right, bottom)
         requestLayout()
     }
 }
