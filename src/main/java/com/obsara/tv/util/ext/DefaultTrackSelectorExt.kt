@@ -17,11 +17,10 @@ fun DefaultTrackSelector.generateQualityList(): ArrayList<Pair<String, TrackSele
             if (isSupportedFormat(mappedTrackInfo, rendererIndex)) {
                 val rendererType = mappedTrackInfo.getRendererType(rendererIndex)
                 val trackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
-                // This is the group count, not an index.
-                val groupIndex = trackGroupArray.length
+                val groupCount = trackGroupArray.length
 
                 if (rendererType == C.TRACK_TYPE_VIDEO) {
-                    for (i in 0 until groupIndex) {
+                    for (i in 0 until groupCount) {
                         val trackGroup =
                             trackGroupArray[i]
                         val trackCount = trackGroup.length
