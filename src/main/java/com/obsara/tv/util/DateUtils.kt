@@ -16,9 +16,7 @@ fun formatDateToHours(time: String, withSpaces: Boolean = true): String {
     // Adds three hours to the parsed time, e.g. "2024-01-01T22:30:00+00:00" gives "01 : 30".
     calendar.add(Calendar.HOUR_OF_DAY, 3)
     val mSCDate = calendar.time
-    val sdfResult =
-        SimpleDateFormat(if (withSpaces) "HH : mm" else "HH:mm", Locale.US).format(mSCDate)
-    return sdfResult
+    return SimpleDateFormat(if (withSpaces) "HH : mm" else "HH:mm", Locale.US).format(mSCDate)
 }
 
 /**
@@ -36,6 +34,5 @@ fun formatDateToDayMonth(time: String): String {
     calendar.time = date
     calendar.add(Calendar.HOUR_OF_DAY, 3)
     val mSCDate = calendar.time
-    val sdfResult = SimpleDateFormat("dd.MM", Locale.US).format(mSCDate)
-    return sdfResult
+    return SimpleDateFormat("dd.MM", Locale.US).format(mSCDate)
 }

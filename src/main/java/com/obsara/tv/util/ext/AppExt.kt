@@ -169,7 +169,7 @@ internal fun String.toForecastPosition() = when (this) {
 }
 
 internal fun ComponentActivity.statusBarHeight(): Int {
-    val finalValue = try {
+    return try {
         val resourceId: Int =
             resources.getIdentifier("status_bar_height", "dimen", "android")
         // getIdentifier returns 0 when the dimen is absent, which yields a height of 0 rather than
@@ -183,8 +183,6 @@ internal fun ComponentActivity.statusBarHeight(): Int {
         e.printStackTrace()
         resources.getDimension(R.dimen.default_status_bar_height).toInt()
     }
-
-    return finalValue
 }
 
 /**
