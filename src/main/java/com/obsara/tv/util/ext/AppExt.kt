@@ -50,7 +50,7 @@ private fun takeScreenShot(activity: Activity, callback: (Bitmap?) -> Unit): Uni
         if (drawingCache != null) {
             // Skips statusBarHeight rows from the top and keeps the rest of the display height,
             // e.g. 1920 tall with a 72 status bar gives 1848 rows.
-            var screenshot = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, width, height - statusBarHeight)
+            val screenshot = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, width, height - statusBarHeight)
             // Frees the cache only after the crop; on a null cache it is left enabled.
             view.destroyDrawingCache()
             callback.invoke(screenshot)
