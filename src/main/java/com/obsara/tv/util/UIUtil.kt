@@ -12,8 +12,8 @@ object UIUtil {
             val resources = Resources.getSystem()
             // Screens up to 720 pixels high get 180dp and taller ones get 190dp, measured with
             // system display metrics.
-            return if (resources.displayMetrics.heightPixels <= 720) 180.dp2px(resources!!) else 190.dp2px(
-                resources!!
+            return if (resources.displayMetrics.heightPixels <= 720) 180.dp2px(resources) else 190.dp2px(
+                resources
             )
         }
 
