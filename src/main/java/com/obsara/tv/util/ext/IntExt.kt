@@ -2,6 +2,7 @@ package com.obsara.tv.util.ext
 
 import android.content.Context
 import android.content.res.Resources
+import android.view.KeyEvent
 
 fun Int.s(context: Context) : String {
     return context.getString(this)
@@ -20,15 +21,15 @@ fun Int.dp2px(resources: Resources) = (this * resources.displayMetrics.density +
  */
 fun Int.toKeyCodeName() : String {
     return when(this) {
-        19 -> "KEYCODE_DPAD_UP"
-        20 -> "KEYCODE_DPAD_DOWN"
-        21 -> "KEYCODE_DPAD_LEFT"
-        22 -> "KEYCODE_DPAD_RIGHT"
-        23 -> "KEYCODE_DPAD_CENTER"
-        268 -> "KEYCODE_DPAD_UP_LEFT"
-        269 -> "KEYCODE_DPAD_DOWN_LEFT"
-        270 -> "KEYCODE_DPAD_UP_RIGHT"
-        271 -> "KEYCODE_DPAD_DOWN_RIGHT"
+        KeyEvent.KEYCODE_DPAD_UP -> "KEYCODE_DPAD_UP"
+        KeyEvent.KEYCODE_DPAD_DOWN -> "KEYCODE_DPAD_DOWN"
+        KeyEvent.KEYCODE_DPAD_LEFT -> "KEYCODE_DPAD_LEFT"
+        KeyEvent.KEYCODE_DPAD_RIGHT -> "KEYCODE_DPAD_RIGHT"
+        KeyEvent.KEYCODE_DPAD_CENTER -> "KEYCODE_DPAD_CENTER"
+        KeyEvent.KEYCODE_DPAD_UP_LEFT -> "KEYCODE_DPAD_UP_LEFT"
+        KeyEvent.KEYCODE_DPAD_DOWN_LEFT -> "KEYCODE_DPAD_DOWN_LEFT"
+        KeyEvent.KEYCODE_DPAD_UP_RIGHT -> "KEYCODE_DPAD_UP_RIGHT"
+        KeyEvent.KEYCODE_DPAD_DOWN_RIGHT -> "KEYCODE_DPAD_DOWN_RIGHT"
         else -> {
             this.toString()
         }
