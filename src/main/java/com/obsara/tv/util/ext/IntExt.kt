@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.KeyEvent
 
-fun Int.s(context: Context) : String {
+fun Int.getString(context: Context) : String {
     return context.getString(this)
 }
 

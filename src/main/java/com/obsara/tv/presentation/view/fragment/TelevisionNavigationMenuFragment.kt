@@ -15,7 +15,7 @@ import com.obsara.tv.databinding.ItemIconHeaderBinding
 import com.obsara.tv.presentation.view.fragment.interfaces.FragmentChangeListener
 import com.obsara.tv.presentation.view.fragment.interfaces.NavigationMenuCallback
 import com.obsara.tv.presentation.view.fragment.interfaces.NavigationStateListener
-import com.obsara.tv.util.ext.s
+import com.obsara.tv.util.ext.getString
 import com.obsara.tv.util.ext.toKeyCodeName
 import timber.log.Timber
 
@@ -96,15 +96,15 @@ class TelevisionNavigationMenuFragment : Fragment() {
     private fun initViews() {
         with(binding) {
             viewFootball.iconMenuItem.setImageResource(R.drawable.ic_football)
-            viewFootball.textTitle.text = R.string.menu_football.s(requireContext())
+            viewFootball.textTitle.text = R.string.menu_football.getString(requireContext())
             viewHockey.iconMenuItem.setImageResource(R.drawable.ic_hockey)
-            viewHockey.textTitle.text = R.string.menu_hockey.s(requireContext())
+            viewHockey.textTitle.text = R.string.menu_hockey.getString(requireContext())
             viewBasket.iconMenuItem.setImageResource(R.drawable.ic_basketball)
-            viewBasket.textTitle.text = R.string.menu_basket.s(requireContext())
+            viewBasket.textTitle.text = R.string.menu_basket.getString(requireContext())
             viewMma.iconMenuItem.setImageResource(R.drawable.ic_boxing)
-            viewMma.textTitle.text = R.string.menu_mma.s(requireContext())
+            viewMma.textTitle.text = R.string.menu_mma.getString(requireContext())
             viewOther.iconMenuItem.setImageResource(R.drawable.ic_other)
-            viewOther.textTitle.text = R.string.menu_other.s(requireContext())
+            viewOther.textTitle.text = R.string.menu_other.getString(requireContext())
             iconLogo.isVisible = true
             iconLogoSmall.isVisible = false
             btnExit.isVisible = true
