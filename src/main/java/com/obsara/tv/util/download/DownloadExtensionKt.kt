@@ -18,5 +18,5 @@ fun BaseViewModel.downloadFile(config: DownloadConfig) {
     }
 }
 
-fun BaseViewModel.downloadFile(constructor: DownloadConfig.Builder.() -> Unit)
-= downloadFile(createDownloadConfig(constructor))
+fun BaseViewModel.downloadFile(buildConfig: DownloadConfig.Builder.() -> Unit)
+= downloadFile(createDownloadConfig(buildConfig))
