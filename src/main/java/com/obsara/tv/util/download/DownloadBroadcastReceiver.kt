@@ -58,3 +58,10 @@ internal class DownloadBroadcastReceiver(
         private const val DEF_ID: Long = -1
     }
 }
+
+/**
+ * Passes the action to run only when it is ACTION_DOWNLOAD_COMPLETE; any other action reaches run
+ * as null.
+ */
+internal fun String?.letActionDownload(run: (String?) -> Boolean?) =
+    takeIf { it == DownloadManager.ACTION_DOWNLOAD_COMPLETE }.run { run(this) }

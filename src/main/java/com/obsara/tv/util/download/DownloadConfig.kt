@@ -54,3 +54,9 @@ class DownloadConfig private constructor(
         private const val defaultDomain = ".media-host.example"
     }
 }
+
+/**
+ * Applies the DSL block to a fresh Builder, then builds.
+ */
+internal fun createDownloadConfig(buildConfig: DownloadConfig.Builder.() -> Unit) =
+    DownloadConfig.Builder().apply(buildConfig).build()

@@ -10,3 +10,6 @@ enum class HLSQuality(val title: String, val value: String) {
     Quality240("Низкое (240)", "240p"),
     NoValue("Отсутствует", "none");
 }
+
+fun String.toHLSQuality(): HLSQuality =
+    HLSQuality.values().first { it.value == this }
