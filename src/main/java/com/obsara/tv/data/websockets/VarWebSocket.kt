@@ -72,33 +72,33 @@ class VarWebSocket(
             super.onMessage(webSocket, bytes)
             Timber.d("onMessage() msg = $bytes")
             try {
-                val utf8Format = bytes.utf8()
+                val json = bytes.utf8()
                 // The payload is parsed twice: first for the key alone to choose the class, then
                 // in full into that class. Unlisted keys give null, so nothing is delivered.
-                val message = when (gson.fromJson(utf8Format, BaseResponseMessage::class.java).key) {
+                val message = when (gson.fromJson(json, BaseResponseMessage::class.java).key) {
                     KeyType.ALL_MATCH -> {
-                        gson.fromJson(utf8Format, AllMatchesMessage::class.java)
+                        gson.fromJson(json, AllMatchesMessage::class.java)
                     }
                     KeyType.ALL_COMPLETE -> {
-                        gson.fromJson(utf8Format, AllCompleteMessage::class.java)
+                        gson.fromJson(json, AllCompleteMessage::class.java)
                     }
                     KeyType.NEW_MATCH -> {
-                        gson.fromJson(utf8Format, NewMatchMessage::class.java)
+                        gson.fromJson(json, NewMatchMessage::class.java)
                     }
                     KeyType.NEW_COMPLETE -> {
-                        gson.fromJson(utf8Format, NewCompleteMessage::class.java)
+                        gson.fromJson(json, NewCompleteMessage::class.java)
                     }
                     KeyType.UPDATE_MATCH -> {
-                        gson.fromJson(utf8Format, UpdateMatchMessage::class.java)
+                        gson.fromJson(json, UpdateMatchMessage::class.java)
                     }
                     KeyType.UPDATE_COMPLETE -> {
-                        gson.fromJson(utf8Format, UpdateCompleteMessage::class.java)
+                        gson.fromJson(json, UpdateCompleteMessage::class.java)
                     }
                     KeyType.REMOVE_MATCH -> {
-                        gson.fromJson(utf8Format, RemoveMatchMessage::class.java)
+                        gson.fromJson(json, RemoveMatchMessage::class.java)
                     }
                     KeyType.REMOVE_COMPLETE -> {
-                        gson.fromJson(utf8Format, RemoveCompleteMessage::class.java)
+                        gson.fromJson(json, RemoveCompleteMessage::class.java)
                     }
                     else -> null
                 }
