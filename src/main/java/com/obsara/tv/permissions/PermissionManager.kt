@@ -19,11 +19,11 @@ class PermissionManager {
         // With no live listener nothing runs, not even completed or the callback.
         listener?.get()?.let { listener ->
             // Storage permission is not needed from Android 10 on
-            val checkBackgroundSkip =
+            val skipStorageCheck =
                 (permission == PermissionType.STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             // Skip check short-circuits the prompt, so STORAGE on Android 10+ always reports
             // granted.
-            if (!listener.requireContext().isPermissionGranted(permission.type) && !checkBackgroundSkip) {
+            if (!listener.requireContext().isPermissionGranted(permission.type) && !skipStorageCheck) {
                 if (showBlock) {
                     // The callback reaches the stored permissionCallback only when the prompt
                     // answers, possibly after completed runs.
