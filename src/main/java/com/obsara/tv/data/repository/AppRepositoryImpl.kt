@@ -25,8 +25,7 @@ class AppRepositoryImpl(
      */
     override fun initSession() {
         if (mainPrefs.sessionId.isBlank()) {
-            val sessionId = UUID.randomUUID().toString()
-            mainPrefs.sessionId = sessionId
+            mainPrefs.sessionId = UUID.randomUUID().toString()
         }
     }
 
