@@ -1,5 +1,6 @@
 package com.obsara.tv.data.repository
 
+import com.obsara.tv.BuildConfig
 import com.obsara.tv.data.data_source.MatchSquadsSource
 import com.obsara.tv.data.data_source.MatchesPagingSource
 import com.obsara.tv.data.model.Forecast
@@ -100,11 +101,8 @@ class AppRepositoryImpl(
         }
     }
 
-    /**
-     * Fixed at 12, which lines up with the "1.0.12" sent in the User-Agent; change both together.
-     */
     override fun clientVersion(): Int {
-        return 12
+        return BuildConfig.VERSION_CODE
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obsara.tv.data.network.interceptors
 
+import com.obsara.tv.BuildConfig
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -16,7 +17,7 @@ class UserAgentInterceptor : Interceptor {
          */
         val userAgent: String
             get()  {
-                val clientVersion = "1.0.12"
+                val clientVersion = BuildConfig.VERSION_NAME
                 val product = "VAR TV"
                 return "$product/$clientVersion"
             }
