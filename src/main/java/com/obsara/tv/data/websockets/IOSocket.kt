@@ -120,8 +120,6 @@ abstract class IOSocket(gson: Gson) : BaseSocket(gson){
     abstract fun removeSubscribes()
 
     private fun createOptions(): IO.Options {
-        // This query map is built but never passed to the options.
-        val query = HashMap<String, Any>()
         val options = IO.Options.builder()
             .setPath(brokerPath)
             .setTimeout(TIMEOUT)
