@@ -24,7 +24,7 @@ class SocketOwner(
      * reconnect.
      */
     private var needReconnect: Boolean = false
-    var currentType : SocketType = com.obsara.tv.data.websockets.SocketType.WEB_SOCKET
+    var currentType : SocketType = SocketType.WEB_SOCKET
 
     var onConnected : (() -> Unit)? = null
     var onDisconnected : (() -> Unit)? = null
