@@ -295,7 +295,7 @@ inline fun <reified T : Enum<T>> DataStorePrefs.enumFlow(
     key: String,
     defValue: T,
     noinline fallback: (String) -> T = { defValue },
-): ReadOnlyProperty<Any, kotlinx.coroutines.flow.Flow<T>> =
+): ReadOnlyProperty<Any, Flow<T>> =
     enumFlowInternal(key, { defValue }, fallback)
 
 inline fun <reified T : Enum<T>> DataStorePrefs.enumFlow(
@@ -316,14 +316,14 @@ inline fun <reified T : Enum<T>> DataStorePrefs.enumFlowInternal(
     key: String,
     noinline defValueProducer: () -> T,
     noinline fallback: (String) -> T = { defValueProducer() },
-): ReadOnlyProperty<Any, kotlinx.coroutines.flow.Flow<T>> =
-    object : ReadOnlyProperty<Any, kotlinx.coroutines.flow.Flow<T>> {
+): ReadOnlyProperty<Any, Flow<T>> =
+    object : ReadOnlyProperty<Any, Flow<T>> {
         // Builds a new Flow on every property read; nothing is cached, so each access starts its
         // own collection of dataStore.data.
         override fun getValue(
             thisRef: Any,
             property: KProperty<*>,
-        ): kotlinx.coroutines.flow.Flow<T> {
+        ): Flow<T> {
             // stringKey is resolved on each getValue call rather than once per delegate.
             val dataKey = stringKey(key)
             return dataStore.data
