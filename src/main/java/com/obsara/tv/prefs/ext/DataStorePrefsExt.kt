@@ -155,11 +155,7 @@ fun DataStorePrefs.double(
     }
 }
 
-/**
- * This overload takes a Double default yet is named longFlow; it still builds a Double flow via
- * doubleFlow, and it is kept apart from the Long longFlow only by the type of defValue.
- */
-fun DataStorePrefs.longFlow(key: String, defValue: Double = 0.0) = doubleFlow(key, {
+fun DataStorePrefs.doubleFlow(key: String, defValue: Double = 0.0) = doubleFlow(key, {
     defValue
 })
 
