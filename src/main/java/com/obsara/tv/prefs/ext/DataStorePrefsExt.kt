@@ -155,11 +155,7 @@ fun DataStorePrefs.double(
     }
 }
 
-/**
- * This overload takes a Double default yet is named longFlow; it still builds a Double flow via
- * doubleFlow, and it is kept apart from the Long longFlow only by the type of defValue.
- */
-fun DataStorePrefs.longFlow(key: String, defValue: Double = 0.0) = doubleFlow(key, {
+fun DataStorePrefs.doubleFlow(key: String, defValue: Double = 0.0) = doubleFlow(key, {
     defValue
 })
 
@@ -295,7 +291,7 @@ inline fun <reified T : Enum<T>> DataStorePrefs.enumFlow(
     key: String,
     defValue: T,
     noinline fallback: (String) -> T = { defValue },
-): ReadOnlyProperty<Any, kotlinx.coroutines.flow.Flow<T>> =
+): ReadOnlyProperty<Any, Flow<T>> =
     enumFlowInternal(key, { defValue }, fallback)
 
 inline fun <reified T : Enum<T>> DataStorePrefs.enumFlow(
@@ -316,14 +312,14 @@ inline fun <reified T : Enum<T>> DataStorePrefs.enumFlowInternal(
     key: String,
     noinline defValueProducer: () -> T,
     noinline fallback: (String) -> T = { defValueProducer() },
-): ReadOnlyProperty<Any, kotlinx.coroutines.flow.Flow<T>> =
-    object : ReadOnlyProperty<Any, kotlinx.coroutines.flow.Flow<T>> {
+): ReadOnlyProperty<Any, Flow<T>> =
+    object : ReadOnlyProperty<Any, Flow<T>> {
         // Builds a new Flow on every property read; nothing is cached, so each access starts its
         // own collection of dataStore.data.
         override fun getValue(
             thisRef: Any,
             property: KProperty<*>,
-        ): kotlinx.coroutines.flow.Flow<T> {
+        ): Flow<T> {
             // stringKey is resolved on each getValue call rather than once per delegate.
             val dataKey = stringKey(key)
             return dataStore.data
