@@ -18,3 +18,11 @@ sealed class PermissionDialogResult {
             is OpenSettings -> false
         }
 }
+
+/**
+ * Anything but true maps to not granted, never to cancelled or settings.
+ */
+fun Boolean.toPermissionDialogResult(): PermissionDialogResult = when (this) {
+    true -> PermissionDialogResult.PermissionGranted
+    else -> PermissionDialogResult.PermissionNotGranted
+}

@@ -157,3 +157,9 @@ abstract class IOSocket(gson: Gson) : BaseSocket(gson){
         connectAndListen()
     }
 }
+
+/**
+ * Returns the first JSONObject argument as text; with none present it returns the string "null".
+ */
+inline fun Array<Any>.firstJson(): String =
+        this.firstOrNull{it is JSONObject}.toString()
