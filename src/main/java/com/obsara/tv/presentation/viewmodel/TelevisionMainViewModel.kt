@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.obsara.tv.domain.model.MainState
 import com.obsara.tv.domain.repository.AppRepository
 import com.obsara.tv.presentation.base.BaseViewModel
+import com.obsara.tv.util.NetworkUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -63,7 +64,7 @@ class TelevisionMainViewModel (
     fun onConnectionChange(status: Int, isConnected: Boolean) {
         // Status 0 marks a disconnect. Any other status clears the flag only when isConnected is
         // true.
-        if (status == 0)
+        if (status == NetworkUtil.TYPE_NOT_CONNECTED)
             wasDisconnected = true
         else {
             if (isConnected && wasDisconnected) {

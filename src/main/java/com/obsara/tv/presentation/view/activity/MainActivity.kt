@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity(), PermissionListener {
                     // A status of 0 counts as disconnected. Reconnect is forwarded to the visible
                     // fragment only after an earlier disconnect, so repeated connected broadcasts
                     // do not re-trigger onReconnect.
-                    if (status == 0) {
+                    if (status == NetworkUtil.TYPE_NOT_CONNECTED) {
                         wasDisconnected = true
                         onDisconnect()
                         displayConnectionState(false)
